@@ -1,0 +1,39 @@
+package com.talbenex.demonstration.model.dataObject;
+
+/**
+ * A brand with its logo and link.
+ */
+public class Brand {
+	private long id;
+	private String name;
+	private String link;
+	private String logo;
+
+	public void setId(long id) {
+		this.id = id;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getLink() {
+		return link;
+	}
+
+	public void setLink(String link) {
+		this.link = link;
+	}
+
+	public String getLogo() {
+		return logo;
+	}
+
+	public void setLogo(String logo) {
+		this.logo = logo;
+	}
+}

@@ -1,0 +1,45 @@
+package com.talbenex.demonstration.model.dataObject;
+
+import com.talbenex.demonstration.utilities.WhatsNew;
+
+/**
+ * A service of the store; also an entry of the what's-new list.
+ */
+public class Services extends WhatsNew {
+	private long id;
+	private String title;
+	private String desc;
+	private String image;
+
+	public long getId() {
+		return id;
+	}
+
+	public void setId(long id) {
+		this.id = id;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
+	public String getDesc() {
+		return desc;
+	}
+
+	public void setDesc(String desc) {
+		this.desc = desc;
+	}
+
+	public String getImage() {
+		return image;
+	}
+
+	public void setImage(String image) {
+		this.image = image;
+	}
+}

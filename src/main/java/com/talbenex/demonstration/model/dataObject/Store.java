@@ -1,0 +1,25 @@
+package com.talbenex.demonstration.model.dataObject;
+
+/**
+ * A store found by its key.
+ */
+public class Store {
+	private long id;
+	private String name;
+
+	public long getId() {
+		return id;
+	}
+
+	public void setId(long id) {
+		this.id = id;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+}
