@@ -139,9 +139,16 @@ class Handler(BaseHTTPRequestHandler):
         pass
 
 
+class Server(ThreadingHTTPServer):
+    def handle_error(self, request, client_address):
+        # A client that went away before its reply (a test that ended) is no error of the server's.
+        if not isinstance(sys.exc_info()[1], ConnectionError):
+            super().handle_error(request, client_address)
+
+
 def serve():
-    http = ThreadingHTTPServer(('127.0.0.1', 80), Handler)
-    https = ThreadingHTTPServer(('127.0.0.1', 443), Handler)
+    http = Server(('127.0.0.1', 80), Handler)
+    https = Server(('127.0.0.1', 443), Handler)
     context = ssl.SSLContext(ssl.PROTOCOL_TLS_SERVER)
     context.load_cert_chain(os.path.join(HERE, 'server.pem'))
     https.socket = context.wrap_socket(https.socket, server_side=True)

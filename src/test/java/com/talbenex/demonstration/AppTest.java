@@ -112,6 +112,7 @@ public abstract class AppTest {
 	public static void chooseMenu(HomeAct home, int position) {
 		SlidList menu = (SlidList) home.getSupportFragmentManager().findFragmentById(R.id.menu_frame);
 		menu.getListView().performItemClick(null, position, 0);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	public static String prefs(String file, String key) {
