@@ -100,6 +100,9 @@ def directions(query):
 
 
 class Handler(BaseHTTPRequestHandler):
+    # HTTP/1.1 answers the app's "Expect: 100-continue" at once, where HTTP/1.0 made each post wait 3 s.
+    protocol_version = 'HTTP/1.1'
+
     def reply(self, status, body, kind='application/json'):
         self.send_response(status)
         self.send_header('Content-Type', kind)
