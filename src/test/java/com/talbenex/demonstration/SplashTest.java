@@ -27,6 +27,11 @@ public class SplashTest extends AppTest {
 		final Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
 		waitFor(() -> prefs("reg", "key").equals("Added"));
 		assertEquals(1, countRegistrations(device));
+		org.json.JSONObject reg = posts("reg").get(posts("reg").size() - 1);
+		assertEquals("1", reg.getString("type"));
+		assertEquals(android.os.Build.VERSION.RELEASE, reg.getString("osv"));
+		assertEquals(java.util.Locale.getDefault().getDisplayLanguage(), reg.getString("lan"));
+		assertEquals(android.os.Build.MANUFACTURER + " " + android.os.Build.MODEL, reg.getString("name"));
 
 		waitFor(() -> splash.isFinishing());
 		HomeAct home = startNext(splash, HomeAct.class);

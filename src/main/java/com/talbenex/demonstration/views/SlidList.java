@@ -27,7 +27,7 @@ public class SlidList extends ListFragment implements View.OnClickListener {
 	String home, services, offers, whats, about, location, partnars, news,
 			brands, subscrib, contact;
 	Button btnTwitter, btnFace, btnEmail;
-	int [] imags =  {R.drawable.home_icon,R.drawable.offers_icon,R.drawable.services_icon,R.drawable.whatsnew,R.drawable.about_icon,R.drawable.location_icon,R.drawable.news   ,R.drawable.subscribe ,R.drawable.contact_icon};
+	int [] imags =  {R.drawable.home_icon,R.drawable.services_icon,R.drawable.whatsnew,R.drawable.offers_icon,R.drawable.location_icon,R.drawable.news,R.drawable.subscribe,R.drawable.about_icon,R.drawable.contact_icon};
 	ListView listView;
 	ImageView ivAppIcon;
 	

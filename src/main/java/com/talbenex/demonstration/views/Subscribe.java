@@ -105,7 +105,7 @@ public class Subscribe extends Fragment {
 				
 				AsyncControllUpLoader upLoader = new AsyncControllUpLoader(
 						getActivity(), nameValuePairs,
-						2);
+						3);
 				// The field values were already copied into Strings above, so clearing the fields
 				// next does not change what is uploaded.
 				upLoader.execute();
