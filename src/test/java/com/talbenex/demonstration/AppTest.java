@@ -10,6 +10,7 @@ import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.talbenex.demonstration.views.HomeAct;
@@ -113,6 +114,17 @@ public abstract class AppTest {
 		SlidList menu = (SlidList) home.getSupportFragmentManager().findFragmentById(R.id.menu_frame);
 		menu.getListView().performItemClick(null, position, 0);
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Opens the menu entry on a new HomeAct, checks its screen and title, and waits for its list. */
+	public static ListView openList(int entry, Class<?> screen, String title, int list) throws Exception {
+		HomeAct home = startHome("0");
+		chooseMenu(home, entry);
+		assertEquals(screen, shown(home).getClass());
+		assertEquals(title, barTitle(home));
+		final ListView view = (ListView) home.findViewById(list);
+		waitFor(() -> view.getAdapter() != null);
+		return view;
 	}
 
 	public static String prefs(String file, String key) {

@@ -29,12 +29,8 @@ public class ListsTest extends AppTest {
 	@Test
 	public void whatsNewMixesProductsAndServicesAndOpensEachKind() throws Exception {
 		int pageViews = count("viewpage", "pageid", "6");
-		HomeAct home = startHome("0");
-		chooseMenu(home, 2);
-		assertTrue(shown(home) instanceof WhatsNewFrag);
-		assertEquals("What's New", barTitle(home));
-		final ListView list = (ListView) home.findViewById(R.id.homeFrag_list_categories);
-		waitFor(() -> list.getAdapter() != null);
+		ListView list = openList(2, WhatsNewFrag.class, "What's New", R.id.homeFrag_list_categories);
+		HomeAct home = (HomeAct) list.getContext();
 		assertEquals(3, list.getAdapter().getCount());
 		assertEquals("Ultrabook 13", text(list.getAdapter().getView(0, null, list), R.id.catRow_txt_name));
 		assertEquals("Data Recovery", text(list.getAdapter().getView(1, null, list), R.id.catRow_txt_name));
@@ -54,12 +50,8 @@ public class ListsTest extends AppTest {
 	@Test
 	public void newsShowsTitlesDatesAndSharesAnItem() throws Exception {
 		int pageViews = count("viewpage", "pageid", "4");
-		HomeAct home = startHome("0");
-		chooseMenu(home, 5);
-		assertTrue(shown(home) instanceof NewsF);
-		assertEquals("News", barTitle(home));
-		final ListView list = (ListView) home.findViewById(R.id.newsFrag_list_news);
-		waitFor(() -> list.getAdapter() != null);
+		ListView list = openList(5, NewsF.class, "News", R.id.newsFrag_list_news);
+		HomeAct home = (HomeAct) list.getContext();
 		assertEquals(2, list.getAdapter().getCount());
 		View row = list.getAdapter().getView(1, null, list);
 		assertEquals("Winter Sale", text(row, R.id.newsRow_txt_title));

@@ -156,11 +156,13 @@ public class MenuTest extends AppTest {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(30.1, map.getCameraTarget().latitude, 1e-9);
+		assertEquals(13, map.getCameraZoom(), 0);
 		finishAsyncTasks();
 		assertEquals(2, map.getMarkers().size());
 		assertEquals(1, map.getPolylines().size());
 		PolylineOptions route = map.getPolylines().get(0);
 		assertEquals(Color.RED, route.getColor());
+		assertEquals(8, route.getWidth(), 0);
 		LatLng from = route.getPoints().get(0), to = route.getPoints().get(route.getPoints().size() - 1);
 		assertEquals(30.1, from.latitude, 1e-9);
 		assertEquals(31.3, from.longitude, 1e-9);

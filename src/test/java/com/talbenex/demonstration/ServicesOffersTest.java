@@ -29,12 +29,8 @@ public class ServicesOffersTest extends AppTest {
 	public void servicesOpenTheirDetailsAndBackReturnsToTheServices() throws Exception {
 		int pageViews = count("viewpage", "pageid", "2");
 		int serviceViews = count("viewser", "serid", "2");
-		HomeAct home = startHome("0");
-		chooseMenu(home, 1);
-		assertTrue(shown(home) instanceof ServicesAct);
-		assertEquals("Services", barTitle(home));
-		final ListView list = (ListView) home.findViewById(R.id.serviceFrag_list_service);
-		waitFor(() -> list.getAdapter() != null);
+		ListView list = openList(1, ServicesAct.class, "Services", R.id.serviceFrag_list_service);
+		HomeAct home = (HomeAct) list.getContext();
 		assertEquals(2, list.getAdapter().getCount());
 		assertEquals("Screen Repair", text(list.getAdapter().getView(0, null, list), R.id.catRow_txt_name));
 
@@ -59,12 +55,8 @@ public class ServicesOffersTest extends AppTest {
 	@Test
 	public void offersShareCallAndOpenTheirDetailsAndBackReturnsToTheOffers() throws Exception {
 		int pageViews = count("viewpage", "pageid", "3");
-		HomeAct home = startHome("0");
-		chooseMenu(home, 3);
-		assertTrue(shown(home) instanceof OffersAct);
-		assertEquals("Offers", barTitle(home));
-		final ListView list = (ListView) home.findViewById(R.id.offers_list_offers);
-		waitFor(() -> list.getAdapter() != null);
+		ListView list = openList(3, OffersAct.class, "Offers", R.id.offers_list_offers);
+		HomeAct home = (HomeAct) list.getContext();
 		assertEquals(2, list.getAdapter().getCount());
 		View row = list.getAdapter().getView(0, null, list);
 		assertEquals("Phone Bundle", text(row, R.id.offerRow_txt_title));
