@@ -42,8 +42,7 @@ public class SplashTest extends AppTest {
 		assertEquals(2, categories.getAdapter().getCount());
 
 		Robolectric.buildActivity(Splash.class).setup();
-		Thread.sleep(500);
-		waitFor(() -> true);
+		finishAsyncTasks();
 		assertEquals(1, countRegistrations(device));
 	}
 
