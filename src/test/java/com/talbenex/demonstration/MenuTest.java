@@ -13,6 +13,7 @@ import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -37,12 +38,15 @@ import com.talbenex.demonstration.views.Splash;
 import com.talbenex.demonstration.views.Subscribe;
 import com.talbenex.demonstration.views.WhatsNewFrag;
 
+import java.util.concurrent.CountDownLatch;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -128,17 +132,23 @@ public class MenuTest extends AppTest {
 
 	@Test
 	public void locationsMarkTheBranchesCallOneAndDrawTheRouteToIt() throws Exception {
-		Location here = new Location(LocationManager.GPS_PROVIDER);
-		here.setLatitude(30.1);
-		here.setLongitude(31.3);
-		LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-		shadowOf(locations).simulateLocation(here);
 		HomeAct home = startHome("0");
 		chooseMenu(home, 4);
 		finishAsyncTasks();
 		GoogleMap map = ((SupportMapFragment) home.getSupportFragmentManager().findFragmentById(R.id.mapview_mapfragment)).getMap();
 		assertEquals(2, map.getMarkers().size());
 		Marker giza = map.getMarkers().get(1);
+		// Without a location fix, Navigate draws no route.
+		map.clickInfoWindow(giza);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		finishAsyncTasks();
+		assertEquals(0, map.getPolylines().size());
+
+		Location here = new Location(LocationManager.GPS_PROVIDER);
+		here.setLatitude(30.1);
+		here.setLongitude(31.3);
+		LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(locations).simulateLocation(here);
 		View window = map.showInfoWindow(giza);
 		assertEquals("Giza Branch", text(window, R.id.loaction_txt_title));
 		assertEquals("5 Pyramids Road, Giza", text(window, R.id.loaction_txt_address));
@@ -168,6 +178,31 @@ public class MenuTest extends AppTest {
 		assertEquals(31.3, from.longitude, 1e-9);
 		assertEquals(30.0131, to.latitude, 1e-9);
 		assertEquals(31.2089, to.longitude, 1e-9);
+	}
+
+	@Test
+	public void locationsSurviveARecreateAndLeavingBeforeTheBranchesArrive() throws Exception {
+		ActivityController<HomeAct> controller = Robolectric.buildActivity(HomeAct.class, new Intent().putExtra("1", "0")).setup();
+		chooseMenu(controller.get(), 4);
+		finishAsyncTasks();
+		controller.recreate();
+		finishAsyncTasks();
+		HomeAct home = controller.get();
+		assertTrue(shown(home) instanceof HomeFra);
+
+		// Holds the branches' download back until the user has left Locations.
+		final CountDownLatch gate = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+			try {
+				gate.await();
+			} catch (InterruptedException e) {
+			}
+		});
+		chooseMenu(home, 4);
+		chooseMenu(home, 0);
+		gate.countDown();
+		finishAsyncTasks();
+		assertTrue(shown(home) instanceof HomeFra);
 	}
 
 	@Test

@@ -14,6 +14,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.androidquery.util.Constants;
+import com.talbenex.demonstration.controller.utilities.Adapter;
+import com.talbenex.demonstration.model.dataObject.Category;
+import com.talbenex.demonstration.model.dataObject.Products;
 import com.talbenex.demonstration.utilities.StaticData;
 import com.talbenex.demonstration.views.HomeAct;
 import com.talbenex.demonstration.views.NotifiactionPopup;
@@ -22,10 +25,13 @@ import com.talbenex.demonstration.views.ProductsDetails;
 import com.talbenex.demonstration.views.ProducttList;
 import com.talbenex.demonstration.views.ZoomingHolderActivity;
 
+import java.util.ArrayList;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +58,30 @@ public class ProductsTest extends AppTest {
 		assertEquals(1, intent.getLongExtra("id", 0));
 		assertEquals("Phones", intent.getStringExtra("title"));
 		assertTrue(home.isFinishing());
+	}
+
+	@Test
+	public void clearingTheSearchBringsBackTheWholeList() throws Exception {
+		final Adapter categories = new Adapter(RuntimeEnvironment.getApplication(), 1);
+		final Adapter products = new Adapter(RuntimeEnvironment.getApplication(), 2);
+		ArrayList<Category> categoryList = new ArrayList<Category>();
+		ArrayList<Products> productList = new ArrayList<Products>();
+		for (String title : new String[] {"Phones", "Laptops"}) {
+			Category category = new Category();
+			category.setTitle(title);
+			categoryList.add(category);
+			Products product = new Products();
+			product.setTitle(title);
+			productList.add(product);
+		}
+		categories.setCategories(categoryList);
+		products.setProducts(productList);
+		for (final Adapter adapter : new Adapter[] {categories, products}) {
+			adapter.getFilter().filter("pho");
+			waitFor(() -> adapter.getCount() == 1);
+			adapter.getFilter().filter("");
+			waitFor(() -> adapter.getCount() == 2);
+		}
 	}
 
 	@Test

@@ -43,6 +43,7 @@ public class Downloader {
 
                 builder.append(result);
             }
+            reader.close();
         } catch (IOException e) {
             e.printStackTrace();
             return "";

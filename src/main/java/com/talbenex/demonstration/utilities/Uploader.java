@@ -63,6 +63,7 @@ public class Uploader {
 
                 builder.append(result);
             }
+            reader.close();
             Log.e("message uploaded : ", builder.toString() + "");
         } catch (ClientProtocolException e) {
             e.printStackTrace();

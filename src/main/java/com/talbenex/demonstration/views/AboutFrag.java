@@ -23,7 +23,7 @@ import org.json.JSONObject;
 public class AboutFrag extends Fragment {
     View view;
     ProgressBar bar;
-    AQuery aq = new AQuery(getActivity());
+    AQuery aq;
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
@@ -50,12 +50,14 @@ public class AboutFrag extends Fragment {
      * (String, JSONObject, AjaxStatus).
      */
     public void work() {
+        aq = new AQuery(getActivity());
         String url = "http://www.shop-demo.example/api/services?action=about&stid=" + StaticData.StOR_NUMBER;
         aq.progress(R.id.about_progress).ajax(url, JSONObject.class, this, "renderAbout");
     }
 
     public void renderAbout(String url, JSONObject json, AjaxStatus status) {
-        // If the request fails, json is null and the page stays empty with the progress bar.
+        // If the request fails, json is null: the page stays empty and AQuery hides the progress
+        // bar.
         if (json != null) {
             aq = new AQuery(getActivity());
             AboutUs about = new CommonFaced().findAboutUs(json.toString());

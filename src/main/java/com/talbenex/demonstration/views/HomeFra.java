@@ -39,10 +39,10 @@ public class HomeFra extends Fragment {
 	View view;
 	Adapter adapter;
 	/**
-	 * getActivity() is still null here because the fragment is not attached yet. renderCategory
-	 * replaces this with an AQuery bound to the activity.
+	 * Bound to the activity in work(), once the fragment is attached. renderCategory binds a new
+	 * one again.
 	 */
-	AQuery aq = new AQuery(getActivity());
+	AQuery aq;
 	CommonFaced faced;
 	List<Category> categories;
 	EditText etSearch;
@@ -62,6 +62,7 @@ public class HomeFra extends Fragment {
 	}
 
 	public void work() {
+		aq = new AQuery(getActivity());
 		String serverURL = "http://www.catalog-host.example/catalog/services?action=cat&stid="
 				+ StaticData.StOR_NUMBER;
 		// Result is delivered to renderCategory by name
@@ -76,7 +77,7 @@ public class HomeFra extends Fragment {
 	 */
 	public void renderCategory(String url, JSONArray json, AjaxStatus status) {
 
-		// When json is null, nothing is rendered and the progress bar stays visible.
+		// When json is null, nothing is rendered and AQuery hides the progress bar.
 		if (json != null) {
 			aq = new AQuery(getActivity());
 			CommonFaced commonFaced = new CommonFaced();

@@ -121,6 +121,9 @@ public class Locations extends Fragment {
      * before the red 8 px polyline is added. Every element must be a LatLng, or the cast throws.
      */
     public void handleGetDirectionsResult(ArrayList directionPoints) {
+        // The screen was left before the route arrived.
+        if (!isAdded())
+            return;
         map.clear();
         reDrowMap(branchs);
 
@@ -184,6 +187,9 @@ public class Locations extends Fragment {
                     public void onClick(DialogInterface dialog, int which) {
 
                         location = map.getMyLocation();
+                        // Without a location fix there is no start for the route.
+                        if (location == null)
+                            return;
                         map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()), 10));
                         map.animateCamera(CameraUpdateFactory.zoomTo(11), 1000, null);
                         findDirections(location.getLatitude(), location.getLongitude(), marker.getPosition().latitude, marker.getPosition().longitude, "driving");
@@ -208,9 +214,10 @@ public class Locations extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
 
-        // The map fragment is removed only while the activity stays alive. A re-created view then
-        // finds no leftover fragment at that id.
-        if (!getActivity().isFinishing()) {
+        // The map fragment is removed only when this screen is replaced while the activity stays
+        // alive, not when the activity goes away after saving its state (a configuration change).
+        // A re-created view then finds no leftover fragment at that id.
+        if (!getActivity().isFinishing() && isRemoving()) {
             FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
             ft.remove(smp);
             ft.commit();
@@ -278,8 +285,11 @@ public class Locations extends Fragment {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Centers on the device location at zoom 10, animates to zoom 13, then
-                        // asks for driving directions from there to the marker.
+                        // asks for driving directions from there to the marker. Without a location
+                        // fix there is no start for the route.
                         location = map.getMyLocation();
+                        if (location == null)
+                            return;
                         map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()), 10));
                         map.animateCamera(CameraUpdateFactory.zoomTo(13), 1000, null);
                         findDirections(location.getLatitude(), location.getLongitude(), marker.getPosition().latitude, marker.getPosition().longitude, "driving");
@@ -316,6 +326,14 @@ public class Locations extends Fragment {
 
         @Override
         protected void onPostExecute(String all) {
+            // The screen was left before the branches arrived.
+            if (!isAdded())
+                return;
+            // A map fragment created in onActivityCreated had no view, and so no map, until now.
+            if (map == null) {
+                map = smp.getMap();
+                map.setMyLocationEnabled(true);
+            }
             CommonFaced faced = new CommonFaced();
             branchs = faced.getAllBranches(all);
 

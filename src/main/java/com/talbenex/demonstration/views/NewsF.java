@@ -30,7 +30,7 @@ public class NewsF extends Fragment {
     Adapter adapter;
     View view;
     ProgressBar bar;
-    AQuery aq = new AQuery(getActivity());
+    AQuery aq;
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
@@ -57,6 +57,7 @@ public class NewsF extends Fragment {
      * method must stay public with the parameters (String, JSONArray, AjaxStatus).
      */
     public void work() {
+        aq = new AQuery(getActivity());
         String url = "http://www.shop-demo.example/api/services?action=news&stid=" + StaticData.StOR_NUMBER;
         ((AQuery) aq.progress(R.id.newsFrag_progress)).ajax(url, JSONArray.class,
                 this, "renderNews");
@@ -64,7 +65,8 @@ public class NewsF extends Fragment {
     }
 
     public void renderNews(String url, JSONArray json, AjaxStatus status) {
-        // If the request fails, json is null and the list and progress bar stay as they were.
+        // If the request fails, json is null: the list stays empty and AQuery hides the progress
+        // bar.
         if (json != null) {
             Log.i("HHHHHHHHH", json.length() + json.toString());
             aq = new AQuery(getActivity());

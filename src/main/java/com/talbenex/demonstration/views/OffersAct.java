@@ -32,7 +32,7 @@ public class OffersAct extends Fragment {
     Adapter adapter;
     View view;
     ProgressBar bar;
-    AQuery aq = new AQuery(getActivity());
+    AQuery aq;
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
@@ -86,6 +86,7 @@ public class OffersAct extends Fragment {
      * by name, so that method must stay public with a matching signature.
      */
     public void work() {
+        aq = new AQuery(getActivity());
         String url  = "http://www.shop-demo.example/api/services?" + StaticData.ACTION + "="
                 + "offers" + "&" + StaticData.STORE_ID + "="
                 + StaticData.StOR_NUMBER;
@@ -95,8 +96,8 @@ public class OffersAct extends Fragment {
     }
 
     public void renderOffers(String url, JSONArray json, AjaxStatus status) {
-        // If the request fails, json is null and the list stays empty with the progress bar
-        // visible.
+        // If the request fails, json is null: the list stays empty and AQuery hides the progress
+        // bar.
         if (json != null) {
             aq = new AQuery(getActivity());
 

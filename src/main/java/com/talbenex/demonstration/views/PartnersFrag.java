@@ -32,7 +32,7 @@ import org.json.JSONArray;
 public class PartnersFrag extends Fragment{
 
 	View view ;
-	AQuery aq = new AQuery(getActivity());
+	AQuery aq;
 	List<Partners> partners ;
 	Adapter adapter ;
 	ProgressBar bar ;
@@ -69,6 +69,7 @@ public class PartnersFrag extends Fragment{
 	}
 
 	public void work() {
+		aq = new AQuery(getActivity());
 		String url = "http://www.shop-server.example/api/services?" + StaticData.ACTION+"=partners&"+StaticData.STORE_ID+"="+StaticData.StOR_NUMBER;
 		// AQuery calls renderPartnars by name, so the spelling must match the method.
 		aq.progress(R.id.grid_progress).ajax(url, JSONArray.class, this,

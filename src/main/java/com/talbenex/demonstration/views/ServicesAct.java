@@ -24,7 +24,7 @@ import com.talbenex.demonstration.utilities.StaticData;
 import org.json.JSONArray;
 
 public class ServicesAct extends Fragment {
-	AQuery aq = new AQuery(getActivity());
+	AQuery aq;
 	ProgressBar bar;
 	View view;
 
@@ -82,6 +82,7 @@ public class ServicesAct extends Fragment {
 	}
 
 	public void work() {
+		aq = new AQuery(getActivity());
 		String url = "http://www.store-server.example/api/services?action=services&stid="
 				+ StaticData.StOR_NUMBER;
 		// AQuery calls renderServices by name with (String, JSONArray, AjaxStatus). Renaming it or
@@ -91,8 +92,8 @@ public class ServicesAct extends Fragment {
 	}
 
 	public void renderServices(String url, JSONArray obj, AjaxStatus statu) {
-		// The list is filled and bar is hidden only when a JSON array arrived. When obj is null,
-		// nothing in this method changes the screen.
+		// The list is filled only when a JSON array arrived. When obj is null, nothing in this
+		// method changes the screen, and AQuery hides the progress bar.
 		if (obj != null) {
 			// aq is rebuilt on the activity so that aq.id() below looks up the list among the
 			// activity's views.

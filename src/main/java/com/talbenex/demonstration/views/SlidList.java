@@ -188,7 +188,7 @@ public class SlidList extends ListFragment implements View.OnClickListener {
 			canvas.drawARGB(0, 0, 0, 0);
 
 			paint.setColor(color);
-			canvas.drawCircle(50,50,50, paint);
+			canvas.drawCircle(25,25,25, paint);
 
 			paint.setXfermode(new PorterDuffXfermode(
 					PorterDuff.Mode.SRC_IN));

@@ -35,7 +35,7 @@ public class WhatsNewFrag extends Fragment{
 	List<WhatsNew> whatsNews;
 	ProgressBar bar;
 	AsyncController asyncController;
-	AQuery aq=new AQuery(getActivity());
+	AQuery aq;
 	View view;
 	
 	@Override
@@ -106,7 +106,7 @@ public class WhatsNewFrag extends Fragment{
 	}
 	public void work() {
 		
-		
+		aq=new AQuery(getActivity());
 		final 	String url ="http://demo-store.example/store/services?"+ StaticData.ACTION + "=" + StaticData.WHATES_NEW_ACTION + "&" 
 				+ StaticData.STORE_ID + "=" + StaticData.StOR_NUMBER;
 		
@@ -116,8 +116,8 @@ public class WhatsNewFrag extends Fragment{
 	}
 	public void  renderWhatsNew(String url,JSONArray json,AjaxStatus status){
 		
-		// A null array means the request failed; the list and the progress bar are then left
-		// untouched.
+		// A null array means the request failed; the list is then left empty and AQuery hides
+		// the progress bar.
 		if (json!=null) {
 			
 			

@@ -1,5 +1,6 @@
 // Stand-in for Google Maps (com.google.android.gms.maps), which no reachable registry serves: a
-// blank view in place of the rendered map, and a GoogleMap that keeps what it is given.
+// blank view in place of the rendered map, and a GoogleMap that keeps what it is given. As the
+// real one, getMap gives null until the fragment's view is created.
 package com.google.android.gms.maps;
 
 import android.os.Bundle;
@@ -17,7 +18,7 @@ public class SupportMapFragment extends Fragment {
 	}
 
 	public GoogleMap getMap() {
-		return map;
+		return getView() != null ? map : null;
 	}
 
 	@Override

@@ -41,6 +41,7 @@ public class Adapter extends BaseAdapter implements Filterable {
 	 * ************************************** */
 	Context context;
 	ArrayList<Category> categories;
+	ArrayList<Category> allCategories;
 	ArrayList<Category> filterCategories;
 	ArrayList<Services> services;
 	ArrayList<Offers> offers;
@@ -48,6 +49,7 @@ public class Adapter extends BaseAdapter implements Filterable {
 	ArrayList<Brand> brands;
 	ArrayList<WhatsNew> whatsNews;
 	ArrayList<Products> products;
+	ArrayList<Products> allProducts;
 	ArrayList<Products> filterProducts;
 	ArrayList<News> news;
 	ArrayList<Gallery> galleries;
@@ -69,6 +71,7 @@ public class Adapter extends BaseAdapter implements Filterable {
 
 	public void setCategories(ArrayList<Category> listCategories) {
 		this.categories = listCategories;
+		this.allCategories = listCategories;
 	}
 
 	public void setSErvices(ArrayList<Services> listServices) {
@@ -93,6 +96,7 @@ public class Adapter extends BaseAdapter implements Filterable {
 
 	public void setProducts(ArrayList<Products> listProducts) {
 		this.products = listProducts;
+		this.allProducts = listProducts;
 	}
 
 	public void setNews(ArrayList<News> listNews) {
@@ -284,7 +288,7 @@ public class Adapter extends BaseAdapter implements Filterable {
 	}
 
 	/**
-	 * Each call returns a new filter. Its results replace the list for flag 1 or 2.
+	 * Each call returns a new filter. Its results replace the shown list for flag 1 or 2.
 	 */
 	@Override
 	public Filter getFilter() {
@@ -300,7 +304,10 @@ public class Adapter extends BaseAdapter implements Filterable {
 		@Override
 		protected FilterResults performFiltering(CharSequence constraint) {
 			FilterResults filterResults = new FilterResults();
-			// A null or empty constraint skips matching and returns the current list unchanged.
+			// Matching starts from the full lists that the setters gave, not from the shown ones
+			// that publishResults replaces. A null or empty constraint returns the full list.
+			ArrayList<Products> products = allProducts;
+			ArrayList<Category> categories = allCategories;
 			if (constraint != null && !constraint.toString().equals("")) {
 				if (flag == 2) {
 					filterProducts = new ArrayList<Products>();

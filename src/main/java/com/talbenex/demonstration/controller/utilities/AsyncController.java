@@ -191,10 +191,10 @@ public class AsyncController  extends AsyncTask<String, String, String>{
 
 		if (flag == 19) {
 			Store store = faced.findStore(result);
+			dialog.dismiss();
 			if (store.getId() != 0) {
 				StaticData.setStOR_NUMBER(String.valueOf(store.getId()));
 				StaticData.setStOR_Name(store.getName());
-				dialog.dismiss();
 				Intent intent = new Intent(context, HomeAct.class);
 				intent.putExtra("1", "0");
 				context.startActivity(intent);

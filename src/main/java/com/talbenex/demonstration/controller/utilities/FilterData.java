@@ -16,8 +16,10 @@ public class FilterData extends Filter {
 	ArrayAdapter<Products> proAdapter;
 	ArrayAdapter<Category> catAdapter;
 	ArrayList<Products> products;
+	ArrayList<Products> allProducts;
 	ArrayList<Products> filterProducts;
 	ArrayList<Category> categories;
+	ArrayList<Category> allCategories;
 	ArrayList<Category> filterCategories;
 	int flag;
 	
@@ -32,6 +34,7 @@ public class FilterData extends Filter {
 
 	public void setProducts(ArrayList<Products> products) {
 		this.products = products;
+		this.allProducts = products;
 	}
 
 	public ArrayList<Category> getCategories() {
@@ -40,6 +43,7 @@ public class FilterData extends Filter {
 
 	public void setCategories(List<Category> categories) {
 		this.categories = (ArrayList<Category>) categories;
+		this.allCategories = (ArrayList<Category>) categories;
 	}
 
 	public ArrayAdapter<Products> getProAdapter() {
@@ -69,6 +73,10 @@ public class FilterData extends Filter {
 	protected FilterResults performFiltering(CharSequence constraint) {
         
         FilterResults filterResults = new FilterResults();
+        // Matching starts from the full lists that the setters gave, not from the ones that
+        // publishResults replaces.
+        ArrayList<Products> products = allProducts;
+        ArrayList<Category> categories = allCategories;
         if (constraint != null && !constraint.toString().equals("")) {
         	
            if (  flag ==2) {                      
