@@ -19,8 +19,8 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.protocol.HTTP;
 
 /**
- * Posts the given form pairs to POST_URL and returns the reply text. Each call overwrites the
- * instance fields, so one instance should not be shared between threads.
+ * Posts the given form pairs to POST_URL and returns the reply text, or "" when the post fails.
+ * Each call overwrites the instance fields, so one instance should not be shared between threads.
  */
 public class Uploader {
 
@@ -67,8 +67,10 @@ public class Uploader {
             Log.e("message uploaded : ", builder.toString() + "");
         } catch (ClientProtocolException e) {
             e.printStackTrace();
+            return "";
         } catch (IOException e) {
             e.printStackTrace();
+            return "";
         }
         Log.e("message uploaded succssfully : ", builder.toString() + "");
 
