@@ -66,7 +66,7 @@ public class HomeFra extends Fragment {
 		String serverURL = "http://www.catalog-host.example/catalog/services?action=cat&stid="
 				+ StaticData.StOR_NUMBER;
 		// Result is delivered to renderCategory by name
-		((AQuery) aq.progress(R.id.home_progress)).ajax(serverURL,
+		aq.progress(R.id.home_progress).ajax(serverURL,
 				JSONArray.class, this, "renderCategory");
 
 	}
@@ -85,7 +85,7 @@ public class HomeFra extends Fragment {
 			adapter = new Adapter(getActivity(), 1);
 			// The cast requires getCategories to return an ArrayList.
 			adapter.setCategories((ArrayList<Category>) categories);
-			((AQuery) aq.id(R.id.homeFrag_list_categories))
+			aq.id(R.id.homeFrag_list_categories)
 					.adapter(adapter);
 			bar.setVisibility(View.GONE);
 		}

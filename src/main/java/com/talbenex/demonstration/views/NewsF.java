@@ -59,7 +59,7 @@ public class NewsF extends Fragment {
     public void work() {
         aq = new AQuery(getActivity());
         String url = "http://www.shop-demo.example/api/services?action=news&stid=" + StaticData.StOR_NUMBER;
-        ((AQuery) aq.progress(R.id.newsFrag_progress)).ajax(url, JSONArray.class,
+        aq.progress(R.id.newsFrag_progress).ajax(url, JSONArray.class,
                 this, "renderNews");
 
     }
@@ -77,7 +77,7 @@ public class NewsF extends Fragment {
             // The cast requires getAllNews to return an ArrayList.
             adapter.setNews((ArrayList<News>) news);
 
-            ((AQuery) aq.id(R.id.newsFrag_list_news)).adapter(adapter);
+            aq.id(R.id.newsFrag_list_news).adapter(adapter);
             bar.setVisibility(View.GONE);
 
         }

@@ -90,7 +90,7 @@ public class OffersAct extends Fragment {
         String url  = "http://www.shop-demo.example/api/services?" + StaticData.ACTION + "="
                 + "offers" + "&" + StaticData.STORE_ID + "="
                 + StaticData.StOR_NUMBER;
-        ((AQuery) aq.progress(R.id.offers_progress)).ajax(url, JSONArray.class,
+        aq.progress(R.id.offers_progress).ajax(url, JSONArray.class,
                 this, "renderOffers");
 
     }
@@ -108,7 +108,7 @@ public class OffersAct extends Fragment {
             // The cast requires getOffers to return an ArrayList.
             adapter.setOffers((ArrayList<Offers>) offers);
 
-            ((AQuery) aq.id(R.id.offers_list_offers)).adapter(adapter);
+            aq.id(R.id.offers_list_offers).adapter(adapter);
             bar.setVisibility(View.GONE);
 
         }
