@@ -164,7 +164,7 @@ public class Locations extends Fragment {
     }
 
     private GoogleMap.OnMarkerClickListener markerPressed(final Branches branches) {
-        GoogleMap.OnMarkerClickListener clickListener = new GoogleMap.OnMarkerClickListener() {
+        return new GoogleMap.OnMarkerClickListener() {
 
             @Override
             public boolean onMarkerClick(final Marker marker) {
@@ -206,7 +206,6 @@ public class Locations extends Fragment {
                 return false;
             }
         };
-        return clickListener;
     }
 
 
@@ -226,7 +225,7 @@ public class Locations extends Fragment {
 
 
     private GoogleMap.InfoWindowAdapter infoWindow() {
-        GoogleMap.InfoWindowAdapter infoWindowAdapter = new GoogleMap.InfoWindowAdapter() {
+        return new GoogleMap.InfoWindowAdapter() {
 
             @Override
             public View getInfoWindow(Marker marker) {
@@ -251,7 +250,6 @@ public class Locations extends Fragment {
                 return v;
             }
         };
-        return infoWindowAdapter;
 
     }
     /**
@@ -260,7 +258,7 @@ public class Locations extends Fragment {
      */
     private GoogleMap.OnInfoWindowClickListener onInfoClicked(final Branches branches) {
         final SharedPreferences pref=getActivity().getSharedPreferences("branches", 0);
-        GoogleMap.OnInfoWindowClickListener windowClickListener = new GoogleMap.OnInfoWindowClickListener() {
+        return new GoogleMap.OnInfoWindowClickListener() {
 
             @Override
             public void onInfoWindowClick(final Marker marker) {
@@ -304,7 +302,6 @@ public class Locations extends Fragment {
 
             }
         };
-        return windowClickListener;
     }
 
     /**
@@ -319,9 +316,8 @@ public class Locations extends Fragment {
         protected String doInBackground(String... params) {
 
             downloader.setContext(getActivity());
-            String result = downloader.getDate("http://www.shop-demo.example/api/services?action=branches&stid="
+            return downloader.getDate("http://www.shop-demo.example/api/services?action=branches&stid="
                     + StaticData.StOR_NUMBER);
-            return result;
         }
 
         @Override

@@ -92,15 +92,14 @@ public class SlidList extends ListFragment implements View.OnClickListener {
 
 		// the locations entry only toggles the menu when locations is already shown
 		case 4:
-			HomeAct loctAct = (HomeAct) getActivity();
 			if (HomeAct.getCurrFragment() == 1)
 				{
-				loctAct.toggle();
-				loctAct.setInHome(0);
+				act.toggle();
+				act.setInHome(0);
 				break;
 				}
 			onItemClick(new Locations(), 1);
-			loctAct.setInHome(0);
+			act.setInHome(0);
 			break;
 		case 6: onItemClick(new Subscribe(), 0); act.setInHome(0);break;
 

@@ -132,9 +132,8 @@ public class Splash extends Activity {
 	 * @return string unic id to device
 	 */
 	private String getDeviceKey() {
-		String deviceID = Settings.Secure.getString(getContentResolver(),
+		return Settings.Secure.getString(getContentResolver(),
 				Settings.Secure.ANDROID_ID);
-		return deviceID;
 	}
 
 	/**
@@ -144,8 +143,7 @@ public class Splash extends Activity {
 	private String getDefultLangoug() {
 		// This is the language name as shown in the default locale, e.g. "English", not a code
 		// such as "en".
-		String langoug = Locale.getDefault().getDisplayLanguage();
-		return langoug;
+		return Locale.getDefault().getDisplayLanguage();
 	}
 
 	/**
@@ -153,8 +151,7 @@ public class Splash extends Activity {
 	 * @return the version of os on android mobile
 	 */
 	private String getOSVersion() {
-		String osv = Build.VERSION.RELEASE;
-		return osv;
+		return Build.VERSION.RELEASE;
 	}
 
 	/**
@@ -162,9 +159,7 @@ public class Splash extends Activity {
 	 * @return the device Manufacturer and the device device model
 	 */
 	private String getDeviceName() {
-		String manufacturer = Build.MANUFACTURER;
-		String model = Build.MODEL;
-		return manufacturer + " " + model;
+		return Build.MANUFACTURER + " " + Build.MODEL;
 	}
 
 	/**

@@ -29,8 +29,7 @@ public class ZoomingHolderActivity extends Activity{
 	
 	public void work(){
 		
-		final String url=imageName;
-		aq.progress(R.id.productDetails_progress).ajax(url,JSONObject.class,this,"renderProduct");
+		aq.progress(R.id.productDetails_progress).ajax(imageName,JSONObject.class,this,"renderProduct");
 	}
 	
     // To force a zoom in
@@ -38,9 +37,8 @@ public class ZoomingHolderActivity extends Activity{
     {
     	
     	
-    	String url=imageName;
 		// Loads the address into the WebView with zooming and zoom controls on, over a black
 		// background.
-		aq.id(R.id.webView1).progress(R.id.zoomImageHolder_progress).webImage(url,true,true,Color.BLACK);
+		aq.id(R.id.webView1).progress(R.id.zoomImageHolder_progress).webImage(imageName,true,true,Color.BLACK);
     }
 }

@@ -292,8 +292,7 @@ public class Adapter extends BaseAdapter implements Filterable {
 	 */
 	@Override
 	public Filter getFilter() {
-		Filter fiter = new FilterData();
-		return fiter;
+		return new FilterData();
 	}
 
 	/**

@@ -37,8 +37,7 @@ public class AsyncControllUpLoader extends AsyncTask<String, String, String> {
 	@Override
 	protected String doInBackground(String... params) {
 		uploader=new Uploader(context, nameValuePairs);
-		String result = uploader.uploadDate();
-		return result;
+		return uploader.uploadDate();
 	}
 	/**
 	 * Runs on the UI thread, so showing messages and touching preferences is allowed here.
