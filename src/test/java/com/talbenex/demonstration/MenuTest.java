@@ -106,7 +106,7 @@ public class MenuTest extends AppTest {
 		assertEquals("info@demo-store.example", email.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
 		assertEquals("Demonstration Store", email.getStringExtra(Intent.EXTRA_SUBJECT));
 
-		RuntimeEnvironment.getApplication().getSharedPreferences("contact", 0).edit()
+		RuntimeEnvironment.getApplication().getSharedPreferences("contact", Context.MODE_PRIVATE).edit()
 				.putString("twitter", "").putString("facebook", "").commit();
 		menu.findViewById(R.id.slid_btn_twitter).performClick();
 		assertEquals("no twitter account in the current time", ShadowToast.getTextOfLatestToast());

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
@@ -69,7 +70,7 @@ public class PopupsTest extends AppTest {
 			assertEquals(numbers[i], call.getDataString());
 		}
 
-		RuntimeEnvironment.getApplication().getSharedPreferences("contact", 0).edit().putString("hotline", "").commit();
+		RuntimeEnvironment.getApplication().getSharedPreferences("contact", Context.MODE_PRIVATE).edit().putString("hotline", "").commit();
 		StaticData.openPhoneDialog(home);
 		assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.phone_btn_hotLine).getVisibility());
 	}

@@ -62,8 +62,8 @@ public class ProductsTest extends AppTest {
 
 	@Test
 	public void clearingTheSearchBringsBackTheWholeList() throws Exception {
-		final Adapter categories = new Adapter(RuntimeEnvironment.getApplication(), 1);
-		final Adapter products = new Adapter(RuntimeEnvironment.getApplication(), 2);
+		final Adapter categories = new Adapter(RuntimeEnvironment.getApplication(), StaticData.CATEGORIES_FLAG);
+		final Adapter products = new Adapter(RuntimeEnvironment.getApplication(), StaticData.PRODUCTS_FLAG);
 		ArrayList<Category> categoryList = new ArrayList<Category>();
 		ArrayList<Products> productList = new ArrayList<Products>();
 		for (String title : new String[] {"Phones", "Laptops"}) {

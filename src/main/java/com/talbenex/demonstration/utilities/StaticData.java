@@ -435,14 +435,14 @@ public class StaticData {
      */
     public static void likeFaceBook(Activity contaxt) {
         SharedPreferences contact = contaxt.getSharedPreferences(
-                CON_ACTION, 0);
+                CON_ACTION, Context.MODE_PRIVATE);
         String facebook = contact.getString(CON_FACEBOCK, "");
 
         // An empty result means the contact data was never stored or had no link, so a toast is
         // shown instead of starting an empty intent.
         if (!facebook.equals("")) {
             Intent browserIntent = new Intent(
-                    "android.intent.action.VIEW",
+                    Intent.ACTION_VIEW,
                     Uri.parse(facebook));
             contaxt.startActivity(browserIntent);
         } else {
@@ -456,12 +456,12 @@ public class StaticData {
      */
     public static void likeTwitter(Context contaxt) {
         SharedPreferences contact = contaxt.getSharedPreferences(
-                CON_ACTION, 0);
+                CON_ACTION, Context.MODE_PRIVATE);
         String twitter = contact.getString(CON_TWITTER, "");
 
         if (!twitter.equals("")) {
             Intent browserIntent = new Intent(
-                    "android.intent.action.VIEW",
+                    Intent.ACTION_VIEW,
                     Uri.parse(twitter));
             contaxt.startActivity(browserIntent);
         } else {
@@ -477,7 +477,7 @@ public class StaticData {
      */
     public static void sendEmail(Context context) {
         SharedPreferences contact = context.getSharedPreferences(
-                CON_ACTION, 0);
+                CON_ACTION, Context.MODE_PRIVATE);
         String email = contact.getString(CON_EMAIL, "");
         Intent emailIntent = new Intent(Intent.ACTION_SEND);
         // The message/rfc822 type narrows the chooser to apps that handle email.
@@ -527,7 +527,7 @@ public class StaticData {
      * toggles.
      */
     public static void checkNoti(Activity activity, TextView notiView) {
-        SharedPreferences contact = activity.getSharedPreferences(ALL_NOT_ACTION, 0);
+        SharedPreferences contact = activity.getSharedPreferences(ALL_NOT_ACTION, Context.MODE_PRIVATE);
         String flag = contact.getString(NOT_FLAG, "");
         // A missing flag, "Hide" or "false" hides the badge; any other value, including "Show" and
         // "true", shows it.

@@ -83,7 +83,7 @@ public class ContactUsAct extends Fragment implements OnClickListener {
 		// Loading contact informations from shared perfences
 
 		SharedPreferences pref = getActivity().getSharedPreferences("contact",
-				0);
+				Context.MODE_PRIVATE);
 		// A missing key falls back to an empty string, so that field stays blank.
 		String phone = pref.getString("phone", "");
 		String mobile = pref.getString("mobile", "");

@@ -38,12 +38,12 @@ public class GallaryFrag extends Fragment {
 				.findViewById(R.id.custom_title_text);
 		txt.setText(R.string.gallery);
 		
-		StaticData.viewPage(getActivity(), String.valueOf(8));
+		StaticData.viewPage(getActivity(), String.valueOf(StaticData.GALLERY_ID));
 		final ViewPager pager=(ViewPager)view.findViewById(R.id.pager);
 		bar=(ProgressBar)view.findViewById(R.id.gallery_progress);
 		// The pager and progress bar are handed to the controller before execute() starts the
 		// task.
-		AsyncController asyncController=new AsyncController(13,getActivity());
+		AsyncController asyncController=new AsyncController(StaticData.GALLARY_FLAG,getActivity());
 		asyncController.setPagerView(pager);
 		asyncController.setProgressBar(bar);
 		asyncController.execute();

@@ -82,7 +82,7 @@ public class HomeFra extends Fragment {
 			aq = new AQuery(getActivity());
 			CommonFaced commonFaced = new CommonFaced();
 			categories = commonFaced.getCategories(json.toString());
-			adapter = new Adapter(getActivity(), 1);
+			adapter = new Adapter(getActivity(), StaticData.CATEGORIES_FLAG);
 			// The cast requires getCategories to return an ArrayList.
 			adapter.setCategories((ArrayList<Category>) categories);
 			aq.id(R.id.homeFrag_list_categories)

@@ -1,6 +1,7 @@
 package com.talbenex.demonstration.views;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -143,7 +144,7 @@ public class Locations extends Fragment {
      */
     private void reDrowMap(ArrayList<Branches> branchs) {
 
-        SharedPreferences pref=getActivity().getSharedPreferences("branches", 0);
+        SharedPreferences pref=getActivity().getSharedPreferences("branches", Context.MODE_PRIVATE);
 
         for (int x = 0; x < branchs.size(); x++) {
             // Stores each phone number under the branch name. Two branches with the same name keep
@@ -257,7 +258,7 @@ public class Locations extends Fragment {
      * marker title.
      */
     private GoogleMap.OnInfoWindowClickListener onInfoClicked(final Branches branches) {
-        final SharedPreferences pref=getActivity().getSharedPreferences("branches", 0);
+        final SharedPreferences pref=getActivity().getSharedPreferences("branches", Context.MODE_PRIVATE);
         return new GoogleMap.OnInfoWindowClickListener() {
 
             @Override

@@ -47,7 +47,7 @@ public class NewsF extends Fragment {
         TextView txt = (TextView) getActivity().getActionBar()
                 .getCustomView().findViewById(R.id.custom_title_text);
         txt.setText(R.string.news);
-        StaticData.viewPage(getActivity(), String.valueOf(4));
+        StaticData.viewPage(getActivity(), String.valueOf(StaticData.NEWS_LIST_ID));
         bar=(ProgressBar) view.findViewById(R.id.newsFrag_progress);
         work();
     }
@@ -73,7 +73,7 @@ public class NewsF extends Fragment {
 
             CommonFaced commonFaced = new CommonFaced();
             news = commonFaced.getAllNews(json.toString());
-            adapter = new Adapter(this.getActivity(), 11);
+            adapter = new Adapter(this.getActivity(), StaticData.NEWS_FLAG);
             // The cast requires getAllNews to return an ArrayList.
             adapter.setNews((ArrayList<News>) news);
 

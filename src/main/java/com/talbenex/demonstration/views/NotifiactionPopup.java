@@ -13,6 +13,7 @@ import android.widget.ProgressBar;
 
 import com.talbenex.demonstration.R;
 import com.talbenex.demonstration.controller.utilities.AsyncController;
+import com.talbenex.demonstration.utilities.StaticData;
 
 /**
  * Untitled dialog with a transparent background that lists notifications loaded by
@@ -51,7 +52,7 @@ public class  NotifiactionPopup extends Dialog {
             }
         });
         // Loading starts as soon as the dialog is built, before show() is called.
-        controller = new AsyncController(notifList, 15, context);
+        controller = new AsyncController(notifList, StaticData.NOTIFACTION_FLAG, context);
         controller.execute();
     }
 

@@ -51,7 +51,7 @@ public class OffersAct extends Fragment {
         TextView txt = (TextView) getActivity().getActionBar()
                 .getCustomView().findViewById(R.id.custom_title_text);
         txt.setText(R.string.offers);
-        StaticData.viewPage(getActivity(), String.valueOf(3));
+        StaticData.viewPage(getActivity(), String.valueOf(StaticData.OFFERS_LIST_ID));
         ListView listOffers = (ListView) view.findViewById(R.id.offers_list_offers);
         bar=(ProgressBar) view.findViewById(R.id.offers_progress);
         work();
@@ -104,7 +104,7 @@ public class OffersAct extends Fragment {
 
             CommonFaced commonFaced = new CommonFaced();
             offers = commonFaced.getOffers(json.toString());
-            adapter = new Adapter(this.getActivity(), 6);
+            adapter = new Adapter(this.getActivity(), StaticData.OFFERS_FLAG);
             // The cast requires getOffers to return an ArrayList.
             adapter.setOffers((ArrayList<Offers>) offers);
 

@@ -52,7 +52,7 @@ public class PartnersFrag extends Fragment{
 	}
 
 	private void initilize() {
-		StaticData.viewPage(getActivity(), String.valueOf(7));
+		StaticData.viewPage(getActivity(), String.valueOf(StaticData.PARTNER_ID));
 		GridView partGrid = (GridView) view.findViewById(R.id.partnars_gride_view);
 		bar = (ProgressBar) view.findViewById(R.id.grid_progress);
 		work();
@@ -85,7 +85,7 @@ public class PartnersFrag extends Fragment{
 			aq = new AQuery(getActivity());
 			CommonFaced faced = new CommonFaced();
 			partners = faced.getPartners(json.toString());
-			adapter = new Adapter(getActivity(), 8);
+			adapter = new Adapter(getActivity(), StaticData.PARTNERS_FLAG);
 			// The cast holds only if getPartners returns an ArrayList. Any other List throws
 			// ClassCastException.
 			adapter.setPartners((ArrayList<Partners>) partners);

@@ -67,7 +67,7 @@ public class ProducttList extends Activity implements View.OnClickListener {
 	}
 
 	private void initialize() {
-		StaticData.viewPage(this, String.valueOf(1));
+		StaticData.viewPage(this, String.valueOf(StaticData.PRODUCT_LIST_ID));
 		
 		proList=(ListView)findViewById(R.id.products_list);
 		txtNotiNum = (TextView) findViewById(R.id.products_txt_noti);
@@ -161,7 +161,7 @@ public class ProducttList extends Activity implements View.OnClickListener {
 		if(json!=null){
 			CommonFaced commonFaced = new CommonFaced();
 			products =commonFaced.getProducts(json.toString());
-			adapter =new Adapter(this, 2);
+			adapter =new Adapter(this, StaticData.PRODUCTS_FLAG);
 			adapter.setProducts((ArrayList<Products>) products);
 			aq.id(R.id.products_list).adapter(adapter);
 			bar.setVisibility(View.GONE);

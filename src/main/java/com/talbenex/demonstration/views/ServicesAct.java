@@ -52,7 +52,7 @@ public class ServicesAct extends Fragment {
 		AQUtility.setCacheDir(getActivity().getCacheDir());
 		((TextView) getActivity().getActionBar().getCustomView().findViewById(R.id.custom_title_text)).setText(R.string.service);
 
-			StaticData.viewPage(getActivity(), String.valueOf(2));
+			StaticData.viewPage(getActivity(), String.valueOf(StaticData.SERVICE_LIST_ID));
 
 		ListView listService = (ListView) view
 				.findViewById(R.id.serviceFrag_list_service);

@@ -58,7 +58,7 @@ public class WhatsNewFrag extends Fragment{
 		
 		TextView textView= (TextView)getActivity().getActionBar().getCustomView().findViewById(R.id.custom_title_text);
 		textView.setText(R.string.whats);
-		StaticData.viewPage(getActivity(),String.valueOf(6));
+		StaticData.viewPage(getActivity(),String.valueOf(StaticData.WHATS_NEW_ID));
 		
 		ListView whatList = (ListView)view.findViewById(R.id.homeFrag_list_categories);
 		etSearch = (EditText)view.findViewById(R.id.homeFrag_et_search);
@@ -128,7 +128,7 @@ public class WhatsNewFrag extends Fragment{
 			whatsNews = commonFaced.getWhatsNew(json.toString());
 
 			// set data
-			adapter = new Adapter(getActivity(),14);
+			adapter = new Adapter(getActivity(),StaticData.WHATES_NEW_FLAG);
 			// This cast holds only while getWhatsNew returns an ArrayList.
 			adapter.setWhatsNew((ArrayList<WhatsNew>) whatsNews);
 

@@ -114,16 +114,22 @@ public class Adapter extends BaseAdapter implements Filterable {
 	@Override
 	public int getCount() {
 		// Any flag without a mapping counts as 0 rows, so getView is never asked for a row.
-		return flag == 1 ? categories.size() : flag == 4 ? services.size() : flag == 6 ? offers.size() : flag == 8 ? partners
-				.size()
-				: flag == 9 ? brands.size() : flag == 14 ? whatsNews.size() : flag == 2 ? products.size()
-						: flag == 13 ? galleries.size() : flag == 11 ? news.size() : flag == 15 ? notifications.size() : 0;
+		return flag == StaticData.CATEGORIES_FLAG ? categories.size()
+				: flag == StaticData.SERVICES_FLAG ? services.size()
+				: flag == StaticData.OFFERS_FLAG ? offers.size()
+				: flag == StaticData.PARTNERS_FLAG ? partners.size()
+				: flag == StaticData.BARNDS_FLAG ? brands.size()
+				: flag == StaticData.WHATES_NEW_FLAG ? whatsNews.size()
+				: flag == StaticData.PRODUCTS_FLAG ? products.size()
+				: flag == StaticData.GALLARY_FLAG ? galleries.size()
+				: flag == StaticData.NEWS_FLAG ? news.size()
+				: flag == StaticData.NOTIFACTION_FLAG ? notifications.size() : 0;
 	}
 
 	@Override
 	public Object getItem(int position) {
 		// Only products (2) and categories (1) return an item. Every other flag returns null.
-		return flag == 2 ? products.get(position) : flag == 1 ? categories.get(position) : null;
+		return flag == StaticData.PRODUCTS_FLAG ? products.get(position) : flag == StaticData.CATEGORIES_FLAG ? categories.get(position) : null;
 	}
 
 	@Override
@@ -139,7 +145,7 @@ public class Adapter extends BaseAdapter implements Filterable {
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		ImageLoader loader = new ImageLoader(context);
-		if (flag == 1) {
+		if (flag == StaticData.CATEGORIES_FLAG) {
 			// A fresh row is inflated on every call and the recycled convertView is replaced, so
 			// no state carries over between rows.
 			convertView = inflater.inflate(R.layout.cat_row, null, false);
@@ -151,7 +157,7 @@ public class Adapter extends BaseAdapter implements Filterable {
 			aq.id(R.id.catRow_txt_name).text(categories.get(position).getTitle());
 			aq.id(R.id.catRow_txt_desc).text(categories.get(position).getDesc());
 			aq.id(R.id.catRow_iv_image).progress(R.id.progress).image(categories.get(position).getImage());
-		} else if (flag == 4) {
+		} else if (flag == StaticData.SERVICES_FLAG) {
 			convertView = inflater.inflate(R.layout.cat_row, null, false);
 			TextView txtSerName = (TextView) convertView.findViewById(R.id.catRow_txt_name);
 			TextView txtSerDesc = (TextView) convertView.findViewById(R.id.catRow_txt_desc);
@@ -161,7 +167,7 @@ public class Adapter extends BaseAdapter implements Filterable {
 			txtSerName.setText(services.get(position).getTitle());
 			txtSerDesc.setText(services.get(position).getDesc());
 			loader.DisplayImage(services.get(position).getImage(), ivSerImage);
-		} else if (flag == 6) {
+		} else if (flag == StaticData.OFFERS_FLAG) {
 			convertView = inflater.inflate(R.layout.offer_row, null, false);
 			Button btnShare = (Button) convertView.findViewById(R.id.offerRow_btn_share);
 			Button btnCall = (Button) convertView.findViewById(R.id.offerRow_btn_coll);
@@ -193,18 +199,18 @@ public class Adapter extends BaseAdapter implements Filterable {
 					context.startActivity(Intent.createChooser(intentShare, "share to your frinds"));
 				}
 			});
-		} else if (flag == 8) {
+		} else if (flag == StaticData.PARTNERS_FLAG) {
 			convertView = inflater.inflate(R.layout.partnars_item, null, false);
 			AQuery aq = new AQuery(convertView);
 			aq.id(R.id.partnersItem_iv_image).progress(R.id.progress).image(partners.get(position).getLogo());
-		} else if (flag == 9) {
+		} else if (flag == StaticData.BARNDS_FLAG) {
 			convertView = inflater.inflate(R.layout.brand_row, null, false);
 			AQuery aq = new AQuery(convertView);
 			StaticData.setTitleColor(convertView, R.id.brandRow_txt_name);
 			aq.id(R.id.brandRow_txt_name).text(brands.get(position).getName());
 			aq.id(R.id.brandRow_txt_link).text(brands.get(position).getLink());
 			aq.id(R.id.brandRow_iv_image).progress(R.id.brandRow_progress).image(brands.get(position).getLogo());
-		} else if (flag == 14) {
+		} else if (flag == StaticData.WHATES_NEW_FLAG) {
 			convertView = inflater.inflate(R.layout.cat_row, null, false);
 			AQuery aq = new AQuery(convertView);
 			// Entries that are neither Products nor Services leave the inflated row with only its
@@ -224,7 +230,7 @@ public class Adapter extends BaseAdapter implements Filterable {
 				aq.id(R.id.catRow_txt_desc).text(service.getDesc());
 				aq.id(R.id.catRow_iv_image).progress(R.id.progress).image(service.getImage());
 			}
-		} else if (flag == 2) {
+		} else if (flag == StaticData.PRODUCTS_FLAG) {
 			convertView = inflater.inflate(R.layout.pro_item, null, false);
 			Button btnbuy = (Button) convertView.findViewById(R.id.proItem_btn_buy);
 			AQuery aq = new AQuery(convertView);
@@ -239,7 +245,7 @@ public class Adapter extends BaseAdapter implements Filterable {
 					StaticData.openPhoneDialog(context);
 				}
 			});
-		} else if (flag == 11) {
+		} else if (flag == StaticData.NEWS_FLAG) {
 			convertView = inflater.inflate(R.layout.news_row, null, false);
 			Button btnShare = (Button) convertView.findViewById(R.id.newsRow_btn_share);
 			AQuery aq = new AQuery(convertView);
@@ -258,7 +264,7 @@ public class Adapter extends BaseAdapter implements Filterable {
 					context.startActivity(Intent.createChooser(intentShare, "share to yooour frinds"));
 				}
 			});
-		} else if (flag == 15) {
+		} else if (flag == StaticData.NOTIFACTION_FLAG) {
 			convertView = inflater.inflate(R.layout.noti_row, null, false);
 			TextView txtNotiTitle = (TextView) convertView.findViewById(R.id.notiRow_txt_title);
 			TextView txtNotiDesc = (TextView) convertView.findViewById(R.id.notiRow_txt_desc);
@@ -266,7 +272,7 @@ public class Adapter extends BaseAdapter implements Filterable {
 			txtNotiDesc.setText(notifications.get(position).getContent());
 			StaticData.setTitleColor(context, txtNotiTitle);
 			StaticData.setDescColor(context, txtNotiDesc);
-		} else if (flag == 13) {
+		} else if (flag == StaticData.GALLARY_FLAG) {
 			convertView = inflater.inflate(R.layout.gall_item, null, false);
 			AQuery aq = new AQuery(convertView);
 			StaticData.setDescColor(convertView, R.id.gallary_txt_desc);
@@ -308,7 +314,7 @@ public class Adapter extends BaseAdapter implements Filterable {
 			ArrayList<Products> products = allProducts;
 			ArrayList<Category> categories = allCategories;
 			if (constraint != null && !constraint.toString().equals("")) {
-				if (flag == 2) {
+				if (flag == StaticData.PRODUCTS_FLAG) {
 					filterProducts = new ArrayList<Products>();
 					Log.v("----------------->>>>", "products size :>>>>>> " + products.size());
 					for (int i = 0; i < products.size(); i++) {
@@ -331,7 +337,7 @@ public class Adapter extends BaseAdapter implements Filterable {
 					filterResults.count = filterProducts.size();
 					filterResults.values = filterProducts;
 					return filterResults;
-				} else if (flag == 1) {
+				} else if (flag == StaticData.CATEGORIES_FLAG) {
 					filterCategories = new ArrayList<Category>();
 					Log.v("----------------->>>>", "categories size :>>>>>> " + categories.size());
 					for (int i = 0; i < categories.size(); i++) {
@@ -348,10 +354,10 @@ public class Adapter extends BaseAdapter implements Filterable {
 					filterResults.values = filterCategories;
 					return filterResults;
 				}
-			} else if (flag == 2) {
+			} else if (flag == StaticData.PRODUCTS_FLAG) {
 				filterResults.count = products.size();
 				filterResults.values = products;
-			} else if (flag == 1) {
+			} else if (flag == StaticData.CATEGORIES_FLAG) {
 				filterResults.count = categories.size();
 				filterResults.values = categories;
 			}
@@ -362,12 +368,12 @@ public class Adapter extends BaseAdapter implements Filterable {
 
 		@Override
 		protected void publishResults(CharSequence constraint, FilterResults results) {
-			if (flag == 2) {
+			if (flag == StaticData.PRODUCTS_FLAG) {
 				// The unchecked cast holds because performFiltering only stores lists of the
 				// matching type for this flag.
 				products = (ArrayList<Products>) results.values;
 				notifyDataSetChanged();
-			} else if (flag == 1) {
+			} else if (flag == StaticData.CATEGORIES_FLAG) {
 				categories = (ArrayList<Category>) results.values;
 				notifyDataSetChanged();
 			}

@@ -85,7 +85,7 @@ public class AsyncController  extends AsyncTask<String, String, String>{
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		if(flag == 19){
+		if(flag == StaticData.STORE_FLAG){
 			dialog = new ProgressDialog(context);
 			dialog.setMessage("Please wait...");
 			dialog.setCancelable(false);
@@ -98,83 +98,83 @@ public class AsyncController  extends AsyncTask<String, String, String>{
 	protected String doInBackground(String... params) { 
 		
    	    String reurn ="";
-   	    if(flag == 19){
+   	    if(flag == StaticData.STORE_FLAG){
    	     reurn = downloader.getDate("http://www.backend.example/shop/services?"+StaticData.ACTION+"="+StaticData.ACTION_STORE+"&"+StaticData.STORE_ID+"="+0+"&"+StaticData.STORe_KEY+"="+key);
    	    }else
-   	    if( flag == 1){
+   	    if( flag == StaticData.CATEGORIES_FLAG){
    	    	
    	      reurn =	downloader.getDate("http://www.backend.example/shop/services?"+StaticData.ACTION+"=cat&"+StaticData.STORE_ID+"="+StaticData.StOR_NUMBER );
    	    	
    	    }else
-   	    if( flag == 2){
+   	    if( flag == StaticData.PRODUCTS_FLAG){
      	      reurn =	downloader.getDate("http://www.backend.example/shop/services?action=pro&catid="+id+"&stid="+StaticData.StOR_NUMBER  );
      		  
      		
 	   	}else
-	   	if(flag == 3){
+	   	if(flag == StaticData.PRODUCT_DET_FLAG){
 	   		
 	   		reurn =	downloader.getDate("http://www.backend.example/shop/services?"+StaticData.ACTION+"=pro&id="+id+"&"+StaticData.STORE_ID+"="+StaticData.StOR_NUMBER
 	   				+"&"+StaticData.START+"="+0+"&"+StaticData.END+"="+200);
 	   		
 	   	}else
-	   		if( flag == 4){
+	   		if( flag == StaticData.SERVICES_FLAG){
 	   			reurn =	downloader.getDate("http://www.backend.example/shop/services?"+StaticData.ACTION+"=services&"+StaticData.STORE_ID+"="+
 	   					StaticData.StOR_NUMBER+"&"+StaticData.START+"="+0+"&"+StaticData.END+"="+200 );
 	   			
 	     	}else
-	     		if( flag == 6){
+	     		if( flag == StaticData.OFFERS_FLAG){
    	      reurn =	downloader.getDate("http://www.backend.example/shop/services?"+StaticData.ACTION+"=offers&"+StaticData.STORE_ID+"="+StaticData.StOR_NUMBER );
    		  
      		}else
-	     	if(flag == 7){
+	     	if(flag == StaticData.OFFER_DET_FLAG){
 	     		
 	     		reurn =	downloader.getDate("http://www.backend.example/shop/services?"+StaticData.ACTION+"=offerdetails&offerid="+id);
 	     		
 	     	}else
-	     		if( flag == 8){
+	     		if( flag == StaticData.PARTNERS_FLAG){
 		   	      reurn =	downloader.getDate("http://www.backend.example/shop/services?"+StaticData.ACTION+"=partners&"+StaticData.STORE_ID+"="+StaticData.StOR_NUMBER );
 		   		  
 		     		}else
-		     			if( flag == 9){
+		     			if( flag == StaticData.BARNDS_FLAG){
 			   	      reurn =	downloader.getDate("http://www.backend.example/shop/services?"+StaticData.ACTION+"=brand&"+StaticData.STORE_ID+"="+StaticData.StOR_NUMBER );
 			   		  
 			     		}else
-			     			if( flag == 10){
+			     			if( flag == StaticData.BRANCHES_FLAG){
 			     				reurn =	downloader.getDate("http://www.backend.example/shop/services?"+StaticData.ACTION+"=branches&"+StaticData.STORE_ID+"="+StaticData.StOR_NUMBER );
 					   		  
 					     		}else
-					     			if( flag == 11){
+					     			if( flag == StaticData.NEWS_FLAG){
 					     				reurn =	downloader.getDate("http://www.backend.example/shop/services?action=news&stid="+StaticData.StOR_NUMBER );
 							   		  
 							     		}else
-							     			if( flag == 12){
+							     			if( flag == StaticData.NEW_DETAIL_FLAG){
 							     				reurn =	downloader.getDate("http://www.backend.example/shop/services?"+StaticData.ACTION+"=newsdetails&newsid="+id);
 									   		  
 									     		}else
-									     			if( flag == 13){
+									     			if( flag == StaticData.GALLARY_FLAG){
 									     				reurn =	downloader.getDate("http://www.backend.example/shop/services?"+StaticData.ACTION+"=gallery&"+StaticData.STORE_ID+"="+StaticData.StOR_NUMBER);
 											   		  
 											     		}
 									     			else
-									     			if( flag == 14){
+									     			if( flag == StaticData.WHATES_NEW_FLAG){
 									     				reurn =	downloader.getDate("http://www.backend.example/shop/services?"+StaticData.ACTION+"="+StaticData.WHATES_NEW_ACTION+"&"+StaticData.STORE_ID+"="+StaticData.StOR_NUMBER);
 											   		  
 											     		}
 									     				else
-									     				if( flag == 15){
+									     				if( flag == StaticData.NOTIFACTION_FLAG){
 										     				reurn =	downloader.getDate("http://www.backend.example/shop/services?"+StaticData.ACTION+"=noti&"+StaticData.STORE_ID+"="+StaticData.StOR_NUMBER);
 												   		  
 												     		}
 									     				else
-									     					if( flag == 18){
+									     					if( flag == StaticData.NOTI_NUM_FLAG){
 										     				reurn =	downloader.getDate("http://www.backend.example/shop/services?"+StaticData.ACTION+"=noti&"+StaticData.STORE_ID+"="+StaticData.StOR_NUMBER);
 												   		  
 												     		}
-									     					else if( flag == 16){
+									     					else if( flag == StaticData.ABOUT_FLAG){
 										     					reurn =	downloader.getDate("http://www.backend.example/shop/services?"+StaticData.ACTION+"=about&"+StaticData.STORE_ID+"="+StaticData.StOR_NUMBER);
 												   		  
 												     		}
-									     					else if( flag == 17){
+									     					else if( flag == StaticData.CONTACT_FLAG){
 										     					reurn =	downloader.getDate("http://www.backend.example/shop/services?"+StaticData.ACTION+"=contact&"+StaticData.STORE_ID+"="+StaticData.StOR_NUMBER);
 												   		  
 												     		}
@@ -189,7 +189,7 @@ public class AsyncController  extends AsyncTask<String, String, String>{
 		faced = new CommonFaced();
 
 
-		if (flag == 19) {
+		if (flag == StaticData.STORE_FLAG) {
 			Store store = faced.findStore(result);
 			dialog.dismiss();
 			if (store.getId() != 0) {
@@ -201,12 +201,12 @@ public class AsyncController  extends AsyncTask<String, String, String>{
 
 			}
 
-		} else if (flag == 1) {
+		} else if (flag == StaticData.CATEGORIES_FLAG) {
 			getProgressBar().setVisibility(View.GONE);
 			final ArrayList<Category> categories = faced
 					.getAllCategories(result);
 
-			adapter = new Adapter(context, 1);
+			adapter = new Adapter(context, StaticData.CATEGORIES_FLAG);
 
 			adapter.setCategories(categories);
 			listView.setAdapter(adapter);
@@ -247,11 +247,11 @@ public class AsyncController  extends AsyncTask<String, String, String>{
 				}
 			});
 
-		} else if (flag == 2) {
+		} else if (flag == StaticData.PRODUCTS_FLAG) {
 			getProgressBar().setVisibility(View.GONE);
 			final ArrayList<Products> products = faced.getAllProducts(result);
 
-			adapter = new Adapter(context, 2);
+			adapter = new Adapter(context, StaticData.PRODUCTS_FLAG);
 			adapter.setProducts(products);
 			listView.setAdapter(adapter);
 			etSearch.addTextChangedListener(new TextWatcher() {
@@ -290,11 +290,11 @@ public class AsyncController  extends AsyncTask<String, String, String>{
 				}
 			});
 
-		} else if (flag == 4) {
+		} else if (flag == StaticData.SERVICES_FLAG) {
 			getProgressBar().setVisibility(View.GONE);
 			final ArrayList<Services> services = faced.getAllServices(result);
 
-			adapter = new Adapter(context, 4);
+			adapter = new Adapter(context, StaticData.SERVICES_FLAG);
 			adapter.setSErvices(services);
 			listView.setAdapter(adapter);
 
@@ -314,11 +314,11 @@ public class AsyncController  extends AsyncTask<String, String, String>{
 
 			});
 
-		} else if (flag == 6) {
+		} else if (flag == StaticData.OFFERS_FLAG) {
 			getProgressBar().setVisibility(View.GONE);
 			final ArrayList<Offers> offers = faced.getAllOffers(result);
 
-			adapter = new Adapter(context, 6);
+			adapter = new Adapter(context, StaticData.OFFERS_FLAG);
 			adapter.setOffers(offers);
 			listView.setAdapter(adapter);
 
@@ -336,11 +336,11 @@ public class AsyncController  extends AsyncTask<String, String, String>{
 				}
 
 			});
-		} else if (flag == 8) {
+		} else if (flag == StaticData.PARTNERS_FLAG) {
 			getProgressBar().setVisibility(View.GONE);
 			final ArrayList<Partners> partners = faced.getAllPartners(result);
 
-			adapter = new Adapter(context, 8);
+			adapter = new Adapter(context, StaticData.PARTNERS_FLAG);
 			adapter.setPartners(partners);
 			gridView.setNumColumns(3);
 			gridView.setAdapter(adapter);
@@ -355,11 +355,11 @@ public class AsyncController  extends AsyncTask<String, String, String>{
 				}
 			});
 
-		} else if (flag == 9) {
+		} else if (flag == StaticData.BARNDS_FLAG) {
 			getProgressBar().setVisibility(View.GONE);
 			final ArrayList<Brand> brands = faced.getAllBrands(result);
 
-			adapter = new Adapter(context, 9);
+			adapter = new Adapter(context, StaticData.BARNDS_FLAG);
 			adapter.setBarnds(brands);
 			gridView.setNumColumns(2);
 			gridView.setAdapter(adapter);
@@ -374,12 +374,12 @@ public class AsyncController  extends AsyncTask<String, String, String>{
 					context.startActivity(i);
 				}
 			});
-		} else if (flag == 14) {
+		} else if (flag == StaticData.WHATES_NEW_FLAG) {
 			getProgressBar().setVisibility(View.GONE);
 			final ArrayList<WhatsNew> listLWhatsNews = faced
 					.getWhatsNewData(result);
 
-			adapter = new Adapter(context, 14);
+			adapter = new Adapter(context, StaticData.WHATES_NEW_FLAG);
 			adapter.setWhatsNew(listLWhatsNews);
 			listView.setAdapter(adapter);
 
@@ -411,15 +411,15 @@ public class AsyncController  extends AsyncTask<String, String, String>{
 
 		}
 
-		else if (flag == 11) {
+		else if (flag == StaticData.NEWS_FLAG) {
 			getProgressBar().setVisibility(View.GONE);
 			final ArrayList<News> listNews = faced.getAllNews(result);
-			adapter = new Adapter(context, 11);
+			adapter = new Adapter(context, StaticData.NEWS_FLAG);
 			adapter.setNews(listNews);
 			listView.setAdapter(adapter);
 		}
 
-		else if (flag == 15) {
+		else if (flag == StaticData.NOTIFACTION_FLAG) {
 
 			final ArrayList<Notifications> listNotifications = faced
 					.getAllNotifications(result);
@@ -437,7 +437,7 @@ public class AsyncController  extends AsyncTask<String, String, String>{
 				}
 			}
 
-			adapter = new Adapter(context, 15);
+			adapter = new Adapter(context, StaticData.NOTIFACTION_FLAG);
 			adapter.setNotification(listNotifications);
 			listView.setAdapter(adapter);
 
@@ -478,7 +478,7 @@ public class AsyncController  extends AsyncTask<String, String, String>{
 
 		}
 
-		else if (flag == 18) {
+		else if (flag == StaticData.NOTI_NUM_FLAG) {
 
 			final ArrayList<Notifications> listNotifications = faced
 					.getAllNotifications(result);
@@ -510,7 +510,7 @@ public class AsyncController  extends AsyncTask<String, String, String>{
 				}
 
 			}
-		} else if (flag == 13) {
+		} else if (flag == StaticData.GALLARY_FLAG) {
 			getProgressBar().setVisibility(View.GONE);
 			ArrayList<Gallery> galleries = faced.getAllImages(result);
 
@@ -518,7 +518,7 @@ public class AsyncController  extends AsyncTask<String, String, String>{
 					galleries, context);
 			viewPager.setAdapter(imagePagerAdaptor);
 
-		} else if (flag == 17) {
+		} else if (flag == StaticData.CONTACT_FLAG) {
 			SharedPreferences pref = context.getSharedPreferences("contact", Context.MODE_PRIVATE);
 			ContectUs us = faced.findContectUs(result);
 			pref.edit().putString("email", us.getEmail()).commit();

@@ -7,6 +7,7 @@ import android.widget.Filter;
 
 import com.talbenex.demonstration.model.dataObject.Category;
 import com.talbenex.demonstration.model.dataObject.Products;
+import com.talbenex.demonstration.utilities.StaticData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,7 +80,7 @@ public class FilterData extends Filter {
         ArrayList<Category> categories = allCategories;
         if (constraint != null && !constraint.toString().equals("")) {
         	
-           if (  flag ==2) {                      
+           if (  flag ==StaticData.PRODUCTS_FLAG) {                      
         	    filterProducts= new ArrayList<>();
                Log.v("----------------->>>>", "products size :>>>>>> "+products.size());                
                for (int i = 0; i < products.size(); i++) {                                      
@@ -98,7 +99,7 @@ public class FilterData extends Filter {
                }                                                                 
                filterResults.count = filterProducts.size();
                filterResults.values = filterProducts;     
-           }else if (  flag ==1){
+           }else if (  flag ==StaticData.CATEGORIES_FLAG){
         	   filterCategories= new ArrayList<>();
                Log.v("----------------->>>>", "categories size :>>>>>> "+categories.size());                
                for (int i = 0; i < categories.size(); i++) {                                      
@@ -117,10 +118,10 @@ public class FilterData extends Filter {
                filterResults.values = filterCategories;     
            }
         }else {   
-        	if(flag==2){
+        	if(flag==StaticData.PRODUCTS_FLAG){
             filterResults.count = products.size();
             filterResults.values = products;        	
-        }else if (flag==1){
+        }else if (flag==StaticData.CATEGORIES_FLAG){
         	filterResults.count = categories.size();
             filterResults.values = categories;  
         }
@@ -130,10 +131,10 @@ public class FilterData extends Filter {
 
 	@Override
 	protected void publishResults(CharSequence constraint, FilterResults results) {
-		if (flag == 2) {
+		if (flag == StaticData.PRODUCTS_FLAG) {
 			products = (ArrayList<Products>) results.values;
 			proAdapter.notifyDataSetChanged();
-		} else if (flag == 1) {
+		} else if (flag == StaticData.CATEGORIES_FLAG) {
 			categories = (ArrayList<Category>) results.values;
 			catAdapter.notifyDataSetChanged();
 		}
