@@ -52,21 +52,21 @@ public class StaticData {
     public static String END = "end";
     public static String TYPE = "type";
     /**
-     * Mutable and replaced through setStOR_NUMBER, so readers see whatever store number was set
+     * Mutable and replaced through setStoreNumber, so readers see whatever store number was set
      * last rather than this starting value.
      */
-    public static String StOR_NUMBER = "6";
+    public static String STORE_NUMBER = "6";
     public static String FLAG = "flag";
     public static String WHATES_NEW_ACTION = "whatsnew";
     public static String IMAGEZOOM = "IMAGEZOOM";
     public static String ACTION_STORE = "getstore";
     public static String STORE_NAME_P = "name";
     /**
-     * Starts empty and is filled only through setStOR_Name.
+     * Starts empty and is filled only through setStoreName.
      */
     public static String STORE_NAME = "";
     public static String STOREID = "id";
-    public static String STORe_KEY = "keys";
+    public static String STORE_KEY = "keys";
     /*
      * device data
      */
@@ -252,7 +252,7 @@ public class StaticData {
      */
     public final static String NOT_SHOW_FLAG = "Show";
     public final static String NOT_HIDE_FLAG = "Hide";
-    public final static String NOt_TYPE = "type";
+    public final static String NOT_TYPE = "type";
     public final static String NOT_TYPEID = "typeid";
     public final static String NOT_ID = "id";
     public final static String NOT_TITLE = "title";
@@ -551,16 +551,16 @@ public class StaticData {
     }
 
     /**
-     * Replaces the shared StOR_NUMBER for every later reader.
+     * Replaces the shared STORE_NUMBER for every later reader.
      */
-    public static void setStOR_NUMBER(String stOR_NUMBER) {
-        StOR_NUMBER = stOR_NUMBER;
+    public static void setStoreNumber(String storeNumber) {
+        STORE_NUMBER = storeNumber;
     }
 
     /**
      * Replaces the shared STORE_NAME for every later reader.
      */
-    public static void setStOR_Name(String sTOR_Name) {
-        STORE_NAME = sTOR_Name;
+    public static void setStoreName(String storeName) {
+        STORE_NAME = storeName;
     }
 }

@@ -51,7 +51,7 @@ public class AboutFrag extends Fragment {
      */
     public void work() {
         aq = new AQuery(getActivity());
-        String url = "http://www.shop-demo.example/api/services?action=about&stid=" + StaticData.StOR_NUMBER;
+        String url = "http://www.shop-demo.example/api/services?action=about&stid=" + StaticData.STORE_NUMBER;
         aq.progress(R.id.about_progress).ajax(url, JSONObject.class, this, "renderAbout");
     }
 

@@ -149,7 +149,7 @@ public class ContactUsAct extends Fragment implements OnClickListener {
 			nameValuePairs.add(new BasicNameValuePair(StaticData.ACTION,
 					"contact"));
 			nameValuePairs.add(new BasicNameValuePair(StaticData.STORE_ID,
-					StaticData.StOR_NUMBER));
+					StaticData.STORE_NUMBER));
 			nameValuePairs.add(new BasicNameValuePair("name", etName.getText()
 					.toString()));
 			nameValuePairs.add(new BasicNameValuePair("sub", etSubject.getText()

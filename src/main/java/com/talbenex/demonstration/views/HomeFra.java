@@ -64,7 +64,7 @@ public class HomeFra extends Fragment {
 	public void work() {
 		aq = new AQuery(getActivity());
 		String serverURL = "http://www.catalog-host.example/catalog/services?action=cat&stid="
-				+ StaticData.StOR_NUMBER;
+				+ StaticData.STORE_NUMBER;
 		// Result is delivered to renderCategory by name
 		aq.progress(R.id.home_progress).ajax(serverURL,
 				JSONArray.class, this, "renderCategory");

@@ -306,7 +306,7 @@ public class Locations extends Fragment {
     }
 
     /**
-     * Fetches the branch list for StaticData.StOR_NUMBER. The response is parsed and drawn on the
+     * Fetches the branch list for StaticData.STORE_NUMBER. The response is parsed and drawn on the
      * UI thread in onPostExecute.
      */
     class LoactionAsyn extends AsyncTask<String, String, String> {
@@ -318,7 +318,7 @@ public class Locations extends Fragment {
 
             downloader.setContext(getActivity());
             return downloader.getDate("http://www.shop-demo.example/api/services?action=branches&stid="
-                    + StaticData.StOR_NUMBER);
+                    + StaticData.STORE_NUMBER);
         }
 
         @Override

@@ -58,7 +58,7 @@ public class NewsF extends Fragment {
      */
     public void work() {
         aq = new AQuery(getActivity());
-        String url = "http://www.shop-demo.example/api/services?action=news&stid=" + StaticData.StOR_NUMBER;
+        String url = "http://www.shop-demo.example/api/services?action=news&stid=" + StaticData.STORE_NUMBER;
         aq.progress(R.id.newsFrag_progress).ajax(url, JSONArray.class,
                 this, "renderNews");
 

@@ -89,7 +89,7 @@ public class OffersAct extends Fragment {
         aq = new AQuery(getActivity());
         String url  = "http://www.shop-demo.example/api/services?" + StaticData.ACTION + "="
                 + "offers" + "&" + StaticData.STORE_ID + "="
-                + StaticData.StOR_NUMBER;
+                + StaticData.STORE_NUMBER;
         aq.progress(R.id.offers_progress).ajax(url, JSONArray.class,
                 this, "renderOffers");
 

@@ -118,7 +118,7 @@ public class OffersDetails extends Activity implements View.OnClickListener {
 
 	public void work() {
 		String url = "http://www.shop-server.example/api/services?action=offerdetails&offerid="
-				+id + "&stid=" + StaticData.StOR_NUMBER;
+				+id + "&stid=" + StaticData.STORE_NUMBER;
 		// AQuery finds renderProduct by name, so renaming it or changing its parameters silently
 		// stops the callback.
 		aq.progress(R.id.productDetails_progress).ajax(url, JSONObject.class,
@@ -238,7 +238,7 @@ public class OffersDetails extends Activity implements View.OnClickListener {
 							data.add(new BasicNameValuePair(StaticData.ACTION,
 									"askoffer"));
 							data.add(new BasicNameValuePair(StaticData.STORE_ID,
-									StaticData.StOR_NUMBER));
+									StaticData.STORE_NUMBER));
 							data.add(new BasicNameValuePair("offerid", String
 									.valueOf(id)));
 							data.add(new BasicNameValuePair("name", etName.getText()

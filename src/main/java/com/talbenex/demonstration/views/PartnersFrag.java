@@ -59,10 +59,10 @@ public class PartnersFrag extends Fragment{
 		partGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
+			public void onItemClick(AdapterView<?> arg0, View arg1, int position,
 					long arg3) {
 				Intent intent = new Intent(Intent.ACTION_VIEW);
-				intent.setData(Uri.parse("http://"+partners.get(arg2).getLink()));
+				intent.setData(Uri.parse("http://"+partners.get(position).getLink()));
 				startActivity(intent);
 			}
 		});
@@ -70,7 +70,7 @@ public class PartnersFrag extends Fragment{
 
 	public void work() {
 		aq = new AQuery(getActivity());
-		String url = "http://www.shop-server.example/api/services?" + StaticData.ACTION+"=partners&"+StaticData.STORE_ID+"="+StaticData.StOR_NUMBER;
+		String url = "http://www.shop-server.example/api/services?" + StaticData.ACTION+"=partners&"+StaticData.STORE_ID+"="+StaticData.STORE_NUMBER;
 		// AQuery calls renderPartnars by name, so the spelling must match the method.
 		aq.progress(R.id.grid_progress).ajax(url, JSONArray.class, this,
 				"renderPartnars");

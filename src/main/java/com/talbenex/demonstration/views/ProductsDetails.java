@@ -139,7 +139,7 @@ public class ProductsDetails extends Activity implements View.OnClickListener{
 	}
 	
 	public void work(){
-		String url = "http://www.store-api.example/services?action=prodetails&proid="+id+"&stid="+StaticData.StOR_NUMBER;
+		String url = "http://www.store-api.example/services?action=prodetails&proid="+id+"&stid="+StaticData.STORE_NUMBER;
 		
 		aq.progress(R.id.productDetails_progress).ajax(url, JSONObject.class,this, "renderProduct");
 	}
@@ -230,20 +230,20 @@ public class ProductsDetails extends Activity implements View.OnClickListener{
 						StaticData.viewMessage(this, nameMessage);
 						else {
 							
-							List<NameValuePair> arg1 =new ArrayList<NameValuePair>(6);	
+							List<NameValuePair> nameValuePairs =new ArrayList<NameValuePair>(6);	
 							       
-							arg1.add(new BasicNameValuePair(StaticData.ACTION, "askstuff"));
-							arg1.add(new BasicNameValuePair(StaticData.STORE_ID, StaticData.StOR_NUMBER));
-							arg1.add(new BasicNameValuePair("proid", String.valueOf(id)));
-							arg1.add(new BasicNameValuePair("name", etName.getText().toString()));
-							arg1.add(new BasicNameValuePair("email", etEmail.getText().toString()));
-							arg1.add(new BasicNameValuePair("ques", etQuestion.getText().toString()));
+							nameValuePairs.add(new BasicNameValuePair(StaticData.ACTION, "askstuff"));
+							nameValuePairs.add(new BasicNameValuePair(StaticData.STORE_ID, StaticData.STORE_NUMBER));
+							nameValuePairs.add(new BasicNameValuePair("proid", String.valueOf(id)));
+							nameValuePairs.add(new BasicNameValuePair("name", etName.getText().toString()));
+							nameValuePairs.add(new BasicNameValuePair("email", etEmail.getText().toString()));
+							nameValuePairs.add(new BasicNameValuePair("ques", etQuestion.getText().toString()));
 							
 							InputMethodManager imm = (InputMethodManager)getSystemService(
 								      Context.INPUT_METHOD_SERVICE);
 								imm.hideSoftInputFromWindow(etName.getWindowToken(), 0);
 								
-							AsyncControllUpLoader upLoader =new AsyncControllUpLoader(ProductsDetails.this,arg1,2);
+							AsyncControllUpLoader upLoader =new AsyncControllUpLoader(ProductsDetails.this,nameValuePairs,2);
 							upLoader.execute();
 							
 							etEmail.setText("");

@@ -152,7 +152,7 @@ public class ProducttList extends Activity implements View.OnClickListener {
 	
 	
 	public void work(){
-		String url = "http://www.store-api.example/services?action=pro&catid="+id+"&stid="+StaticData.StOR_NUMBER;
+		String url = "http://www.store-api.example/services?action=pro&catid="+id+"&stid="+StaticData.STORE_NUMBER;
 		aq.progress(R.id.productlist_progress).ajax(url, JSONArray.class,this, "renderProducts");
 	}
 	

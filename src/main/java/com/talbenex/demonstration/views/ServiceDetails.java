@@ -125,7 +125,7 @@ public class ServiceDetails extends Activity implements View.OnClickListener {
 	}
 	
 	public void work(){
-		String url = "http://www.store-api.example/services?action=serdetails&serid="+id+"&stid="+StaticData.StOR_NUMBER;
+		String url = "http://www.store-api.example/services?action=serdetails&serid="+id+"&stid="+StaticData.STORE_NUMBER;
 		
 		aq.progress(R.id.serviceDetails_progress).ajax(url, JSONObject.class,this, "renderService");
 	}
@@ -208,20 +208,20 @@ public class ServiceDetails extends Activity implements View.OnClickListener {
 					StaticData.viewMessage(this, nameMessage);
 				else {
 					
-					List<NameValuePair> arg1 =new ArrayList<NameValuePair>(6);	
+					List<NameValuePair> nameValuePairs =new ArrayList<NameValuePair>(6);	
 					       
-					arg1.add(new BasicNameValuePair(StaticData.ACTION, "askhelp"));
-					arg1.add(new BasicNameValuePair(StaticData.STORE_ID, StaticData.StOR_NUMBER));
-					arg1.add(new BasicNameValuePair("serid", String.valueOf(id)));
-					arg1.add(new BasicNameValuePair("name", etName.getText().toString()));
-					arg1.add(new BasicNameValuePair("email", etEmail.getText().toString()));
-					arg1.add(new BasicNameValuePair("gues", etQuestion.getText().toString()));
+					nameValuePairs.add(new BasicNameValuePair(StaticData.ACTION, "askhelp"));
+					nameValuePairs.add(new BasicNameValuePair(StaticData.STORE_ID, StaticData.STORE_NUMBER));
+					nameValuePairs.add(new BasicNameValuePair("serid", String.valueOf(id)));
+					nameValuePairs.add(new BasicNameValuePair("name", etName.getText().toString()));
+					nameValuePairs.add(new BasicNameValuePair("email", etEmail.getText().toString()));
+					nameValuePairs.add(new BasicNameValuePair("gues", etQuestion.getText().toString()));
 					
 					InputMethodManager imm = (InputMethodManager)getSystemService(
 						      Context.INPUT_METHOD_SERVICE);
 						imm.hideSoftInputFromWindow(etName.getWindowToken(), 0);
 						
-					AsyncControllUpLoader upLoader =new AsyncControllUpLoader(ServiceDetails.this,arg1,2);
+					AsyncControllUpLoader upLoader =new AsyncControllUpLoader(ServiceDetails.this,nameValuePairs,2);
 					upLoader.execute();
 					
 					etEmail.setText("");

@@ -84,24 +84,24 @@ public class ServicesAct extends Fragment {
 	public void work() {
 		aq = new AQuery(getActivity());
 		String url = "http://www.store-server.example/api/services?action=services&stid="
-				+ StaticData.StOR_NUMBER;
+				+ StaticData.STORE_NUMBER;
 		// AQuery calls renderServices by name with (String, JSONArray, AjaxStatus). Renaming it or
 		// changing its parameters stops the callback from being found.
 		aq.progress(R.id.serviceFrag_progress).ajax(url, JSONArray.class, this,
 				"renderServices");
 	}
 
-	public void renderServices(String url, JSONArray obj, AjaxStatus statu) {
-		// The list is filled only when a JSON array arrived. When obj is null, nothing in this
+	public void renderServices(String url, JSONArray json, AjaxStatus status) {
+		// The list is filled only when a JSON array arrived. When json is null, nothing in this
 		// method changes the screen, and AQuery hides the progress bar.
-		if (obj != null) {
+		if (json != null) {
 			// aq is rebuilt on the activity so that aq.id() below looks up the list among the
 			// activity's views.
 			aq = new AQuery(getActivity());
 		final CommonFaced commonFaced = new CommonFaced();
 		final ArrayAdapter<Services> adapter = new ArrayAdapter<Services>(
 				getActivity(), R.layout.cat_row,
-				commonFaced.getServices(obj.toString())) {
+				commonFaced.getServices(json.toString())) {
 			@Override
 			public View getView(int position, View convertView, ViewGroup parent) {
 				LayoutInflater inflater = (LayoutInflater) getActivity()

@@ -171,7 +171,7 @@ public class Splash extends Activity {
 		valuePairs.add(new BasicNameValuePair(StaticData.ACTION,
 				StaticData.REGISTER_ACTION));
 		valuePairs.add(new BasicNameValuePair(StaticData.STORE_ID,
-				StaticData.StOR_NUMBER));
+				StaticData.STORE_NUMBER));
 		valuePairs.add(new BasicNameValuePair(StaticData.REG_DEVICE_TYPE, "1"));
 		valuePairs.add(new BasicNameValuePair(StaticData.REG_DEVICE_OS,
 				getOSVersion()));

@@ -90,7 +90,7 @@ public class Subscribe extends Fragment {
 				nameValuePairs.add(new BasicNameValuePair(StaticData.ACTION,
 						"subs"));
 				nameValuePairs.add(new BasicNameValuePair(StaticData.STORE_ID,
-						StaticData.StOR_NUMBER));
+						StaticData.STORE_NUMBER));
 				nameValuePairs.add(new BasicNameValuePair("name", etName
 						.getText().toString()));
 				nameValuePairs.add(new BasicNameValuePair("email",

@@ -108,7 +108,7 @@ public class WhatsNewFrag extends Fragment{
 		
 		aq=new AQuery(getActivity());
 		final 	String url ="http://demo-store.example/store/services?"+ StaticData.ACTION + "=" + StaticData.WHATES_NEW_ACTION + "&" 
-				+ StaticData.STORE_ID + "=" + StaticData.StOR_NUMBER;
+				+ StaticData.STORE_ID + "=" + StaticData.STORE_NUMBER;
 		
 		// AQuery calls renderWhatsNew by name, so that method must stay public with this exact
 		// (String, JSONArray, AjaxStatus) signature.

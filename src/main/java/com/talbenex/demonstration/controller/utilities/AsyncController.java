@@ -97,90 +97,90 @@ public class AsyncController  extends AsyncTask<String, String, String>{
 	@Override
 	protected String doInBackground(String... params) { 
 		
-   	    String reurn ="";
+   	    String result ="";
    	    if(flag == StaticData.STORE_FLAG){
-   	     reurn = downloader.getDate("http://www.backend.example/shop/services?"+StaticData.ACTION+"="+StaticData.ACTION_STORE+"&"+StaticData.STORE_ID+"="+0+"&"+StaticData.STORe_KEY+"="+key);
+   	     result = downloader.getDate("http://www.backend.example/shop/services?"+StaticData.ACTION+"="+StaticData.ACTION_STORE+"&"+StaticData.STORE_ID+"="+0+"&"+StaticData.STORE_KEY+"="+key);
    	    }else
    	    if( flag == StaticData.CATEGORIES_FLAG){
    	    	
-   	      reurn =	downloader.getDate("http://www.backend.example/shop/services?"+StaticData.ACTION+"=cat&"+StaticData.STORE_ID+"="+StaticData.StOR_NUMBER );
+   	      result =	downloader.getDate("http://www.backend.example/shop/services?"+StaticData.ACTION+"=cat&"+StaticData.STORE_ID+"="+StaticData.STORE_NUMBER );
    	    	
    	    }else
    	    if( flag == StaticData.PRODUCTS_FLAG){
-     	      reurn =	downloader.getDate("http://www.backend.example/shop/services?action=pro&catid="+id+"&stid="+StaticData.StOR_NUMBER  );
+     	      result =	downloader.getDate("http://www.backend.example/shop/services?action=pro&catid="+id+"&stid="+StaticData.STORE_NUMBER  );
      		  
      		
 	   	}else
 	   	if(flag == StaticData.PRODUCT_DET_FLAG){
 	   		
-	   		reurn =	downloader.getDate("http://www.backend.example/shop/services?"+StaticData.ACTION+"=pro&id="+id+"&"+StaticData.STORE_ID+"="+StaticData.StOR_NUMBER
+	   		result =	downloader.getDate("http://www.backend.example/shop/services?"+StaticData.ACTION+"=pro&id="+id+"&"+StaticData.STORE_ID+"="+StaticData.STORE_NUMBER
 	   				+"&"+StaticData.START+"="+0+"&"+StaticData.END+"="+200);
 	   		
 	   	}else
 	   		if( flag == StaticData.SERVICES_FLAG){
-	   			reurn =	downloader.getDate("http://www.backend.example/shop/services?"+StaticData.ACTION+"=services&"+StaticData.STORE_ID+"="+
-	   					StaticData.StOR_NUMBER+"&"+StaticData.START+"="+0+"&"+StaticData.END+"="+200 );
+	   			result =	downloader.getDate("http://www.backend.example/shop/services?"+StaticData.ACTION+"=services&"+StaticData.STORE_ID+"="+
+	   					StaticData.STORE_NUMBER+"&"+StaticData.START+"="+0+"&"+StaticData.END+"="+200 );
 	   			
 	     	}else
 	     		if( flag == StaticData.OFFERS_FLAG){
-   	      reurn =	downloader.getDate("http://www.backend.example/shop/services?"+StaticData.ACTION+"=offers&"+StaticData.STORE_ID+"="+StaticData.StOR_NUMBER );
+   	      result =	downloader.getDate("http://www.backend.example/shop/services?"+StaticData.ACTION+"=offers&"+StaticData.STORE_ID+"="+StaticData.STORE_NUMBER );
    		  
      		}else
 	     	if(flag == StaticData.OFFER_DET_FLAG){
 	     		
-	     		reurn =	downloader.getDate("http://www.backend.example/shop/services?"+StaticData.ACTION+"=offerdetails&offerid="+id);
+	     		result =	downloader.getDate("http://www.backend.example/shop/services?"+StaticData.ACTION+"=offerdetails&offerid="+id);
 	     		
 	     	}else
 	     		if( flag == StaticData.PARTNERS_FLAG){
-		   	      reurn =	downloader.getDate("http://www.backend.example/shop/services?"+StaticData.ACTION+"=partners&"+StaticData.STORE_ID+"="+StaticData.StOR_NUMBER );
+		   	      result =	downloader.getDate("http://www.backend.example/shop/services?"+StaticData.ACTION+"=partners&"+StaticData.STORE_ID+"="+StaticData.STORE_NUMBER );
 		   		  
 		     		}else
 		     			if( flag == StaticData.BARNDS_FLAG){
-			   	      reurn =	downloader.getDate("http://www.backend.example/shop/services?"+StaticData.ACTION+"=brand&"+StaticData.STORE_ID+"="+StaticData.StOR_NUMBER );
+			   	      result =	downloader.getDate("http://www.backend.example/shop/services?"+StaticData.ACTION+"=brand&"+StaticData.STORE_ID+"="+StaticData.STORE_NUMBER );
 			   		  
 			     		}else
 			     			if( flag == StaticData.BRANCHES_FLAG){
-			     				reurn =	downloader.getDate("http://www.backend.example/shop/services?"+StaticData.ACTION+"=branches&"+StaticData.STORE_ID+"="+StaticData.StOR_NUMBER );
+			     				result =	downloader.getDate("http://www.backend.example/shop/services?"+StaticData.ACTION+"=branches&"+StaticData.STORE_ID+"="+StaticData.STORE_NUMBER );
 					   		  
 					     		}else
 					     			if( flag == StaticData.NEWS_FLAG){
-					     				reurn =	downloader.getDate("http://www.backend.example/shop/services?action=news&stid="+StaticData.StOR_NUMBER );
+					     				result =	downloader.getDate("http://www.backend.example/shop/services?action=news&stid="+StaticData.STORE_NUMBER );
 							   		  
 							     		}else
 							     			if( flag == StaticData.NEW_DETAIL_FLAG){
-							     				reurn =	downloader.getDate("http://www.backend.example/shop/services?"+StaticData.ACTION+"=newsdetails&newsid="+id);
+							     				result =	downloader.getDate("http://www.backend.example/shop/services?"+StaticData.ACTION+"=newsdetails&newsid="+id);
 									   		  
 									     		}else
 									     			if( flag == StaticData.GALLARY_FLAG){
-									     				reurn =	downloader.getDate("http://www.backend.example/shop/services?"+StaticData.ACTION+"=gallery&"+StaticData.STORE_ID+"="+StaticData.StOR_NUMBER);
+									     				result =	downloader.getDate("http://www.backend.example/shop/services?"+StaticData.ACTION+"=gallery&"+StaticData.STORE_ID+"="+StaticData.STORE_NUMBER);
 											   		  
 											     		}
 									     			else
 									     			if( flag == StaticData.WHATES_NEW_FLAG){
-									     				reurn =	downloader.getDate("http://www.backend.example/shop/services?"+StaticData.ACTION+"="+StaticData.WHATES_NEW_ACTION+"&"+StaticData.STORE_ID+"="+StaticData.StOR_NUMBER);
+									     				result =	downloader.getDate("http://www.backend.example/shop/services?"+StaticData.ACTION+"="+StaticData.WHATES_NEW_ACTION+"&"+StaticData.STORE_ID+"="+StaticData.STORE_NUMBER);
 											   		  
 											     		}
 									     				else
 									     				if( flag == StaticData.NOTIFACTION_FLAG){
-										     				reurn =	downloader.getDate("http://www.backend.example/shop/services?"+StaticData.ACTION+"=noti&"+StaticData.STORE_ID+"="+StaticData.StOR_NUMBER);
+										     				result =	downloader.getDate("http://www.backend.example/shop/services?"+StaticData.ACTION+"=noti&"+StaticData.STORE_ID+"="+StaticData.STORE_NUMBER);
 												   		  
 												     		}
 									     				else
 									     					if( flag == StaticData.NOTI_NUM_FLAG){
-										     				reurn =	downloader.getDate("http://www.backend.example/shop/services?"+StaticData.ACTION+"=noti&"+StaticData.STORE_ID+"="+StaticData.StOR_NUMBER);
+										     				result =	downloader.getDate("http://www.backend.example/shop/services?"+StaticData.ACTION+"=noti&"+StaticData.STORE_ID+"="+StaticData.STORE_NUMBER);
 												   		  
 												     		}
 									     					else if( flag == StaticData.ABOUT_FLAG){
-										     					reurn =	downloader.getDate("http://www.backend.example/shop/services?"+StaticData.ACTION+"=about&"+StaticData.STORE_ID+"="+StaticData.StOR_NUMBER);
+										     					result =	downloader.getDate("http://www.backend.example/shop/services?"+StaticData.ACTION+"=about&"+StaticData.STORE_ID+"="+StaticData.STORE_NUMBER);
 												   		  
 												     		}
 									     					else if( flag == StaticData.CONTACT_FLAG){
-										     					reurn =	downloader.getDate("http://www.backend.example/shop/services?"+StaticData.ACTION+"=contact&"+StaticData.STORE_ID+"="+StaticData.StOR_NUMBER);
+										     					result =	downloader.getDate("http://www.backend.example/shop/services?"+StaticData.ACTION+"=contact&"+StaticData.STORE_ID+"="+StaticData.STORE_NUMBER);
 												   		  
 												     		}
 					
 
-		return reurn;
+		return result;
 	}
 
 	@Override
@@ -193,8 +193,8 @@ public class AsyncController  extends AsyncTask<String, String, String>{
 			Store store = faced.findStore(result);
 			dialog.dismiss();
 			if (store.getId() != 0) {
-				StaticData.setStOR_NUMBER(String.valueOf(store.getId()));
-				StaticData.setStOR_Name(store.getName());
+				StaticData.setStoreNumber(String.valueOf(store.getId()));
+				StaticData.setStoreName(store.getName());
 				Intent intent = new Intent(context, HomeAct.class);
 				intent.putExtra("1", "0");
 				context.startActivity(intent);
@@ -214,9 +214,9 @@ public class AsyncController  extends AsyncTask<String, String, String>{
 			listView.setOnItemClickListener(new OnItemClickListener() {
 
 				@Override
-				public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+				public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
 
-					Category category = (Category) adapter.getItem(arg2);
+					Category category = (Category) adapter.getItem(position);
 
 					Intent intent = new Intent(context, ProducttList.class);
 					intent.putExtra("id", category.getId());
@@ -301,12 +301,12 @@ public class AsyncController  extends AsyncTask<String, String, String>{
 			listView.setOnItemClickListener(new OnItemClickListener() {
 
 				@Override
-				public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+				public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
 					Intent intent = new Intent(context, ServiceDetails.class);
-					intent.putExtra("id", services.get(arg2).getId());
+					intent.putExtra("id", services.get(position).getId());
 					intent.putExtra(StaticData.FLAG, "1");
-					intent.putExtra("title", services.get(arg2).getTitle());
-					intent.putExtra(StaticData.IMAGEZOOM, services.get(arg2).getImage());
+					intent.putExtra("title", services.get(position).getTitle());
+					intent.putExtra(StaticData.IMAGEZOOM, services.get(position).getImage());
 					context.startActivity(intent);
 					context.finish();
 
@@ -325,11 +325,11 @@ public class AsyncController  extends AsyncTask<String, String, String>{
 			listView.setOnItemClickListener(new OnItemClickListener() {
 
 				@Override
-				public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+				public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
 					Intent intent = new Intent(context, OffersDetails.class);
-					intent.putExtra("id", offers.get(arg2).getId());
-					intent.putExtra("title", offers.get(arg2).getTitle());
-					intent.putExtra(StaticData.IMAGEZOOM, offers.get(arg2).getImage());
+					intent.putExtra("id", offers.get(position).getId());
+					intent.putExtra("title", offers.get(position).getTitle());
+					intent.putExtra(StaticData.IMAGEZOOM, offers.get(position).getImage());
 					intent.putExtra(StaticData.FLAG, "1");
 					context.startActivity(intent);
 					context.finish();
@@ -348,9 +348,9 @@ public class AsyncController  extends AsyncTask<String, String, String>{
 			gridView.setOnItemClickListener(new OnItemClickListener() {
 
 				@Override
-				public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+				public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
 					Intent i = new Intent(Intent.ACTION_VIEW);
-					i.setData(Uri.parse("http://" + partners.get(arg2).getLink()));
+					i.setData(Uri.parse("http://" + partners.get(position).getLink()));
 					context.startActivity(i);
 				}
 			});
@@ -367,10 +367,10 @@ public class AsyncController  extends AsyncTask<String, String, String>{
 			gridView.setOnItemClickListener(new OnItemClickListener() {
 
 				@Override
-				public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+				public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
 
 					Intent i = new Intent(Intent.ACTION_VIEW);
-					i.setData(Uri.parse("http://" + brands.get(arg2).getLink()));
+					i.setData(Uri.parse("http://" + brands.get(position).getLink()));
 					context.startActivity(i);
 				}
 			});
@@ -386,17 +386,17 @@ public class AsyncController  extends AsyncTask<String, String, String>{
 			listView.setOnItemClickListener(new OnItemClickListener() {
 
 				@Override
-				public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-					if (listLWhatsNews.get(arg2) instanceof Products) {
-						Products product = (Products) listLWhatsNews.get(arg2);
+				public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+					if (listLWhatsNews.get(position) instanceof Products) {
+						Products product = (Products) listLWhatsNews.get(position);
 						Intent intent = new Intent(context,
 								ProductsDetails.class);
 						intent.putExtra("id", product.getPorId());
 						intent.putExtra(StaticData.FLAG, "0");
 						intent.putExtra("title", product.getTitle());
 						context.startActivity(intent);
-					} else if (listLWhatsNews.get(arg2) instanceof Services) {
-						Services service = (Services) listLWhatsNews.get(arg2);
+					} else if (listLWhatsNews.get(position) instanceof Services) {
+						Services service = (Services) listLWhatsNews.get(position);
 						Intent intent = new Intent(context,
 								ServiceDetails.class);
 						intent.putExtra("id", service.getId());
@@ -445,14 +445,14 @@ public class AsyncController  extends AsyncTask<String, String, String>{
 
 				@Override
 				public void onItemClick(AdapterView<?> arg0, View arg1,
-						int arg2, long arg3) {
-					String type = listNotifications.get(arg2).getType();
+						int position, long arg3) {
+					String type = listNotifications.get(position).getType();
 
 					if (type.equalsIgnoreCase("1")) {
 						Intent intent = new Intent(context,
 								ProductsDetails.class);
 						intent.putExtra("id",
-								listNotifications.get(arg2).getTypeId());
+								listNotifications.get(position).getTypeId());
 						intent.putExtra(StaticData.FLAG, 1);
 						context.startActivity(intent);
 
@@ -460,14 +460,14 @@ public class AsyncController  extends AsyncTask<String, String, String>{
 						Intent intent = new Intent(context,
 								ServiceDetails.class);
 						intent.putExtra("id",
-								listNotifications.get(arg2).getTypeId());
+								listNotifications.get(position).getTypeId());
 						intent.putExtra(StaticData.FLAG, "0");
 						context.startActivity(intent);
 					} else if (type.equalsIgnoreCase("3")) {
 						Intent intent = new Intent(context,
 								OffersDetails.class);
 						intent.putExtra("id",
-								listNotifications.get(arg2).getTypeId());
+								listNotifications.get(position).getTypeId());
 						intent.putExtra(StaticData.FLAG, "0");
 						context.startActivity(intent);
 
