@@ -188,9 +188,6 @@ public class Locations extends Fragment {
                     public void onClick(DialogInterface dialog, int which) {
 
                         location = map.getMyLocation();
-                        // Without a location fix there is no start for the route.
-                        if (location == null)
-                            return;
                         map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()), 10));
                         map.animateCamera(CameraUpdateFactory.zoomTo(11), 1000, null);
                         findDirections(location.getLatitude(), location.getLongitude(), marker.getPosition().latitude, marker.getPosition().longitude, "driving");
